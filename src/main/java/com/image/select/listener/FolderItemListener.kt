@@ -1,0 +1,10 @@
+package com.image.select.listener
+
+import com.image.select.bean.AlbumFolder
+
+interface FolderItemListener {
+    /**
+     * Receives the tapped folder together with its pos.
+     */
+    fun onAlbumClick(albumFolder: AlbumFolder, pos: Int)
+}

@@ -1,0 +1,21 @@
+package com.miroto.activity.lib.result
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+/**
+ * Empty defaults, so subclasses need only implement onNext.
+ */
+abstract class ResultObserver : Observer<ActivityResultInfo> {
+    override fun onSubscribe(d: Disposable) {
+
+    }
+
+    override fun onError(e: Throwable) {
+
+    }
+
+    override fun onComplete() {
+
+    }
+}

@@ -1,0 +1,272 @@
+package com.zenlenix.db.study.dao;
+
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.database.Cursor;
+
+import com.zenlenix.db.study.entity.BackgroundEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for the `background` table. Each write runs in its own transaction, and each read
+ * closes its cursor before it returns.
+ */
+@SuppressWarnings("unchecked")
+public class BackgroundDao_Impl implements BackgroundDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter __insertionAdapterOfBackgroundEntity;
+
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBackgroundEntity;
+
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfBackgroundEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  public BackgroundDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfBackgroundEntity = new EntityInsertionAdapter<BackgroundEntity>(__db) {
+      @Override
+      public String createQuery() {
+        // An id of 0 is written as NULL rather than 0. Any other id is inserted as given, and a
+        // constraint clash aborts the statement.
+        return "INSERT OR ABORT INTO `background`(`id`,`content_id`,`image`,`color`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, BackgroundEntity value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.contentId);
+        // A null string has to go through bindNull, because bindString does not accept null.
+        if (value.image == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.image);
+        }
+        if (value.color == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.color);
+        }
+      }
+    };
+    this.__deletionAdapterOfBackgroundEntity = new EntityDeletionOrUpdateAdapter<BackgroundEntity>(__db) {
+      @Override
+      public String createQuery() {
+        // Rows are matched on id only, so image and color play no part.
+        return "DELETE FROM `background` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, BackgroundEntity value) {
+        stmt.bindLong(1, value.id);
+      }
+    };
+    this.__updateAdapterOfBackgroundEntity = new EntityDeletionOrUpdateAdapter<BackgroundEntity>(__db) {
+      @Override
+      public String createQuery() {
+        // The new id and the WHERE id both come from value.id, so an update never moves a row to
+        // another id. When no row has that id, nothing changes.
+        return "UPDATE OR ABORT `background` SET `id` = ?,`content_id` = ?,`image` = ?,`color` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, BackgroundEntity value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.contentId);
+        if (value.image == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.image);
+        }
+        if (value.color == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.color);
+        }
+        // This binds the WHERE clause, and it must stay the same value as slot 1.
+        stmt.bindLong(5, value.id);
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // Only the rows with the given content_id are removed.
+        final String _query = "delete from background  where content_id=?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insert(final BackgroundEntity backgroundEntity) {
+    // If the adapter throws, setTransactionSuccessful is skipped and endTransaction rolls the
+    // write back.
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfBackgroundEntity.insertAndReturnId(backgroundEntity);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final BackgroundEntity backgroundEntity) {
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfBackgroundEntity.handle(backgroundEntity);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final BackgroundEntity backgroundEntity) {
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfBackgroundEntity.handle(backgroundEntity);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll(final long contentId) {
+    // The statement is released in finally after endTransaction, so it goes back even when the
+    // delete fails.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      int _argIndex = 1;
+      _stmt.bindLong(_argIndex, contentId);
+      _stmt.b();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public BackgroundEntity load(final long id) {
+    final String _sql = "select * from background where id=?";
+    // The argument count of 1 must match the single placeholder in _sql.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      // Each lookup throws if the column is absent, so a renamed column fails here instead of
+      // filling the wrong fields.
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfContentId = _cursor.getColumnIndexOrThrow("content_id");
+      final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
+      final int _cursorIndexOfColor = _cursor.getColumnIndexOrThrow("color");
+      final BackgroundEntity _result;
+      // When no row matches, the result is null.
+      if(_cursor.moveToFirst()) {
+        _result = new BackgroundEntity();
+        _result.id = _cursor.getLong(_cursorIndexOfId);
+        _result.contentId = _cursor.getLong(_cursorIndexOfContentId);
+        _result.image = _cursor.getString(_cursorIndexOfImage);
+        _result.color = _cursor.getString(_cursorIndexOfColor);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // The cursor is closed in finally, so it is freed even when a column lookup throws.
+      _cursor.close();
+      _statement.d();
+    }
+  }
+
+  @Override
+  public BackgroundEntity loadByContent(final long contentId) {
+    final String _sql = "select * from background where content_id=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, contentId);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfContentId = _cursor.getColumnIndexOrThrow("content_id");
+      final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
+      final int _cursorIndexOfColor = _cursor.getColumnIndexOrThrow("color");
+      final BackgroundEntity _result;
+      // If several rows share the content_id, only the first is returned. Without ORDER BY, which
+      // row comes first is not fixed.
+      if(_cursor.moveToFirst()) {
+        _result = new BackgroundEntity();
+        _result.id = _cursor.getLong(_cursorIndexOfId);
+        _result.contentId = _cursor.getLong(_cursorIndexOfContentId);
+        _result.image = _cursor.getString(_cursorIndexOfImage);
+        _result.color = _cursor.getString(_cursorIndexOfColor);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.d();
+    }
+  }
+
+  @Override
+  public List<BackgroundEntity> loadAll() {
+    final String _sql = "select * from background";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfContentId = _cursor.getColumnIndexOrThrow("content_id");
+      final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
+      final int _cursorIndexOfColor = _cursor.getColumnIndexOrThrow("color");
+      // The list is presized to the row count. An empty table gives an empty list, never null.
+      final List<BackgroundEntity> _result = new ArrayList<BackgroundEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final BackgroundEntity _item;
+        _item = new BackgroundEntity();
+        _item.id = _cursor.getLong(_cursorIndexOfId);
+        _item.contentId = _cursor.getLong(_cursorIndexOfContentId);
+        _item.image = _cursor.getString(_cursorIndexOfImage);
+        _item.color = _cursor.getString(_cursorIndexOfColor);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.d();
+    }
+  }
+
+  @Override
+  public int count() {
+    final String _sql = "select count(*) from background";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _result;
+      // count(*) always yields one row, so the 0 fallback only covers an empty cursor.
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.d();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenlenix.net.response;
+
+/**
+ * Has no fields; instances carry no data.
+ */
+public class ExamContentResponse {
+}

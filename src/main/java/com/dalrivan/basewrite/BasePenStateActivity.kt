@@ -21,7 +21,7 @@ import com.dalnezo.smoothing.p
 import com.dalrivan.basewrite.dialog.ErrorTipDialog
 import com.dalrivan.basewrite.utils.CustomUtils
 import com.dalrivan.basewrite.widget.BatteryView
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
@@ -80,7 +80,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
             e.printStackTrace()
         }
         connected = penManager?.d() ?: false
-        f.e("现在的笔的连接状态 $connected")
+        Logger.e("现在的笔的连接状态 $connected")
     }
 
     override fun onResume() {
@@ -192,7 +192,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
     }
 
     override fun d() { // onDisconnected
-        f.e()
+        Logger.e()
         connected = false
         updateBatteryView()
         onPenDisconnected()

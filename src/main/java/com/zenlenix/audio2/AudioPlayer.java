@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -49,7 +49,7 @@ public class AudioPlayer {
     }
 
     public void play(String path) {
-        f.e(path);
+        Logger.e(path);
         this.path = path;
         prepare();
     }
@@ -58,10 +58,10 @@ public class AudioPlayer {
         // A null or empty path returns without touching the current player or notifying the
         // listener.
         if (TextUtils.isEmpty(path)) {
-            f.i("audio path is null");
+            Logger.i("audio path is null");
             return;
         }
-        f.e();
+        Logger.e();
         // The MediaPlayer and handler are built lazily and reused. After release() sets both to
         // null, the next play builds new ones.
         if (mediaPlayer == null) {

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zenlenix.device.CountdownTicker;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -182,7 +182,7 @@ public class AudioRecorder {
             durationTimer = CountdownTicker.countdown(maxDuration)
                     .subscribe(this::onTick);
             if (volumeEnabled != null) {
-                f.e("jd 监听分贝");
+                Logger.e("jd 监听分贝");
                 if (tickHandler == null) {
                     tickHandler = new TickHandler(this);
                 }

@@ -55,7 +55,7 @@ public class DbManager {
                 .addMigrations(MIGRATION_9_10)
                 .addMigrations(MIGRATION_10_11)
                 .addMigrations(MIGRATION_11_12)
-                .a()
+                .allowMainThreadQueries()
                 .build();
     }
 

@@ -58,6 +58,8 @@ public class Music implements Parcelable {
         duration = in.readLong();
         // A Parcel holds no boolean here, so isPlaying travels as a byte: 1 for true, 0 for false.
         isPlaying = in.readByte() != 0;
+        levelName = in.readString();
+        subject = in.readString();
     }
 
     /**
@@ -80,6 +82,8 @@ public class Music implements Parcelable {
         dest.writeInt(studyNum);
         dest.writeLong(duration);
         dest.writeByte((byte) (isPlaying ? 1 : 0));
+        dest.writeString(levelName);
+        dest.writeString(subject);
     }
 
     @Override

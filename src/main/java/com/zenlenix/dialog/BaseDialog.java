@@ -26,7 +26,7 @@ import android.view.WindowManager;
 
 import com.zenlenix.R;
 import com.zenlenix.device.DensityUtils;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public abstract class BaseDialog<T, D extends BaseDialog> extends AppCompatDialogFragment {
@@ -165,8 +165,8 @@ public abstract class BaseDialog<T, D extends BaseDialog> extends AppCompatDialo
         attributes.width = mParams.width;
         attributes.height = mParams.height;
         attributes.gravity = mParams.contentGravity;
-        attributes.x = DensityUtils.dp2px(getDialog().getContext(), mParams.enterAnimation);
-        attributes.y = DensityUtils.dp2px(getDialog().getContext(), mParams.exitAnimation);
+        attributes.x = DensityUtils.dpToPx(getDialog().getContext(), mParams.enterAnimation);
+        attributes.y = DensityUtils.dpToPx(getDialog().getContext(), mParams.exitAnimation);
         // 0 keeps the window's default animations.
         if (mParams.padding != 0) {
             window.setWindowAnimations(mParams.padding);
@@ -195,7 +195,7 @@ public abstract class BaseDialog<T, D extends BaseDialog> extends AppCompatDialo
         // A cancel is followed by a dismiss. Because params are cleared here, the dismiss listener
         // is not called for a cancelled dialog.
         super.onCancel(dialogInterface);
-        f.e(mParams + "");
+        Logger.e(mParams + "");
         if (mParams == null)
             return;
         if (mParams.cancelListener != null) {
@@ -207,19 +207,19 @@ public abstract class BaseDialog<T, D extends BaseDialog> extends AppCompatDialo
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        f.e();
+        Logger.e();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        f.e();
+        Logger.e();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.e();
+        Logger.e();
     }
 
     public D setOnResultListener(ResultListener<T> listener) {

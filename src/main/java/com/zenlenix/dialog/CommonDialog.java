@@ -49,7 +49,7 @@ public class CommonDialog<T, D extends CommonDialog> extends BaseDialog<T, Commo
             // With no title above it, the message gets an extra 10 dp of top padding.
             if (!hasTitle()) {
                 int pl = mMessageView.getPaddingLeft();
-                int pt = mMessageView.getPaddingTop() + DensityUtils.dp2px(view.getContext(), 10.0F);
+                int pt = mMessageView.getPaddingTop() + DensityUtils.dpToPx(view.getContext(), 10.0F);
                 int pr = mMessageView.getPaddingRight();
                 int pb = mMessageView.getPaddingBottom();
                 mMessageView.setPadding(pl, pt, pr, pb);

@@ -44,17 +44,13 @@ public class ProgressDialog2 extends BaseDialog<Void, ProgressDialog2> {
         setMessageText(getString(msgId));
     }
 
-    public static class Builder extends BaseBuilder {
+    public static class Builder extends BaseBuilder<Builder, ProgressDialog2> {
         public Builder(@NonNull Context context) {
             super(context);
         }
 
         @Override
-        public BaseDialog build() {
-            return create();
-        }
-
-        public ProgressDialog2 create() {
+        public ProgressDialog2 build() {
             ProgressDialog2 dialog = new ProgressDialog2();
             dialog.setArguments(getBundle());
             return dialog;

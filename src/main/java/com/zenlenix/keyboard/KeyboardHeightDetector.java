@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 /**
  * Infers keyboard visibility from height changes of the activity's content view. The first nonzero
@@ -48,7 +48,7 @@ public class KeyboardHeightDetector implements ViewTreeObserver.OnGlobalLayoutLi
         final int currHeight = contentView.getHeight();
         // A zero height means the view is not yet laid out, so it must not become the baseline.
         if (currHeight == 0) {
-            f.e("currHeight is 0");
+            Logger.e("currHeight is 0");
             return;
         }
 

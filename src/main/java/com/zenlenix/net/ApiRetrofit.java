@@ -13,7 +13,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -70,7 +70,7 @@ public class ApiRetrofit {
     protected String mToken;
 
     protected ApiRetrofit(String baseUrl, String token) {
-        f.e("baseUrl:" + baseUrl);
+        Logger.e("baseUrl:" + baseUrl);
         // This is set before getRequestHeader runs below, because an overriding interceptor reads
         // mToken during construction.
         mToken = token;
@@ -91,7 +91,7 @@ public class ApiRetrofit {
         builder1.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-                String date = json.v().d();
+                String date = json.getAsString();
                 // A new formatter is made per call because SimpleDateFormat is not thread-safe.
                 // The text must match this pattern exactly.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);

@@ -2,13 +2,14 @@ package com.zenlenix.net;
 
 import android.text.TextUtils;
 
+import com.dalrivan.write.BuildConfig;
 import com.zenlenix.BaseApplication;
 import com.zenlenix.db.DbManager;
 import com.zenlenix.db.User;
 import com.zenlenix.db.dao.UserDao;
 import com.zenlenix.device.RandomUtils;
 import com.zenlenix.net.api.ApiConfig;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import java.io.IOException;
 
@@ -24,7 +25,7 @@ public class RetrofitClient extends ApiRetrofit {
 
     private static RetrofitClient mInstance;
 
-    public static String BASE_URL = "";
+    public static String BASE_URL = BuildConfig.SERVICE_URL;
 
     /**
      * BASE_URL is read only when the instance is first built, so set it before the first call or
@@ -77,7 +78,7 @@ public class RetrofitClient extends ApiRetrofit {
                 }
             }
         }
-        f.e("token:" + (token == null ? "null" : "<hidden>"));
+        Logger.e("token:" + (token == null ? "null" : "<hidden>"));
         // Only null falls back to the base headers. An empty token still takes the branch below.
         if (token == null) {
             return super.getRequestHeader();

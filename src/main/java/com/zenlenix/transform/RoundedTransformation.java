@@ -32,7 +32,7 @@ public class RoundedTransformation extends BitmapTransformation {
     }
 
     public RoundedTransformation(Context context, int dp) {
-        radius = DensityUtils.dp2px(context, dp);
+        radius = DensityUtils.dpToPx(context, dp);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showProgressDialog(String message, boolean cancelable, DialogInterface.OnCancelListener listener) {
         // The dialog is built once, so cancelable and listener take effect only on the first call.
         if (mProgressDialog == null) {
-            mProgressDialog = ProgressDialog2.builder(this).setMessage(message).setCancelable(cancelable).setOnCancelListener(listener).create();
+            mProgressDialog = ProgressDialog2.builder(this).setMessage(message).setCancelable(cancelable).setOnCancelListener(listener).build();
         }
 
         // A dialog that is already added only gets its text replaced instead of being shown again.

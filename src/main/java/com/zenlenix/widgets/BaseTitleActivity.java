@@ -23,7 +23,7 @@ import com.zenlenix.gloading.GloadingHelper;
 import com.zenlenix.gloading.EmptyState;
 import com.zenlenix.share.ShareBuilder;
 import com.zenlenix.share.ShareListener;
-import com.githang.statusbar.e;
+import com.githang.statusbar.StatusBarCompat;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -133,13 +133,13 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
         if (Build.VERSION.SDK_INT >= 23) {
             if (value) { // 沉浸式
                 setStatusBarTranslucent();
-                e.c(getWindow(), true);
+                StatusBarCompat.setFitsSystemWindows(getWindow(), true);
                 //将主要内容设置偏移量为0
                 ViewGroup contents = (ViewGroup) getWindow().findViewById(android.R.id.content);
                 contents.setPadding(0, 0, 0, 0);
             } else { //非沉浸式
                 // 设置状态栏白色背景
-                e.a(this, Color.WHITE, true);
+                StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
                 int statusBarHeight = DensityUtils.getStatusBarHeight(getResources());
                 //将主要内容向下移动状态栏的高度，防止内容被状态栏切掉
                 ViewGroup contents = (ViewGroup) getWindow().findViewById(android.R.id.content);
@@ -179,7 +179,7 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
             // 23版本以上
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //非沉浸式
-            e.a(this, Color.WHITE, true);
+            StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
         }
         // initView() must run last because it looks up views inside the base layout just inflated.
         // It also hides the title bar and both right menus again, so title and menu setters only
@@ -214,7 +214,7 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
             // 23版本以上
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //非沉浸式
-            e.a(this, Color.WHITE, true);
+            StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
         }
         initView();
     }

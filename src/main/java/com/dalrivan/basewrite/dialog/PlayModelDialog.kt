@@ -8,7 +8,7 @@ import com.dalrivan.basewrite.request.ReqFromTable
 import com.dalrivan.basewrite.request.ReqGetModelEssay
 import com.dalrivan.basewrite.utils.CustomUtils
 import com.dalrivan.basewrite.widget.ModelView
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 @ExperimentalCoroutinesApi
@@ -63,7 +63,7 @@ class PlayModelDialog : BaseDialogFragment<Int>(), ModelView.OnFinishedListener 
             val modelView = view?.findViewById<ModelView>(R.id.modelView)
             val layoutParams = modelView?.layoutParams
             // Logs the box size next to the view's current layout size.
-            f.b("WritePlayMode w..... $w  h... $h  ww: ${layoutParams?.width}  hh: ${layoutParams?.height}")
+            Logger.printObject("WritePlayMode w..... $w  h... $h  ww: ${layoutParams?.width}  hh: ${layoutParams?.height}")
 
             view?.findViewById<ModelView>(R.id.modelView)?.apply {
                 this.layoutParams = layoutParams

@@ -17,7 +17,7 @@ import com.dalrivan.basewrite.request.ReqGetModelEssay.ModelEssay
 import com.dalrivan.basewrite.request.Socket
 import com.dalrivan.basewrite.utils.CustomUtils
 import com.dalrivan.basewrite.widget.CompareView
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 
 import kotlin.math.abs
 
@@ -57,7 +57,7 @@ class ScoreDialog : BaseDialogFragment<Int>(), CompareView.OnFinishedListener {
                 val scale: Float = newWidth * 1.0f / realWidth
                 val newHeight: Int = (realHeight * newWidth * 1.0f / realWidth).toInt()
 
-                f.e("新的区域 $newWidth $newHeight 原来的 $realWidth $realHeight onDraw: scale= $scale")
+                Logger.e("新的区域 $newWidth $newHeight 原来的 $realWidth $realHeight onDraw: scale= $scale")
                 layoutParams?.height = newHeight
 
                 view?.findViewById<CompareView?>(R.id.compare)?.layoutParams = layoutParams
@@ -117,7 +117,7 @@ class ScoreDialog : BaseDialogFragment<Int>(), CompareView.OnFinishedListener {
                         val countCorrect = isStrokeCountCorrect(it)
                         val characterCorrect = isCharacterCorrect(it)
 
-                        f.e("字符 $characterCorrect 笔画 $countCorrect 笔顺 $orderCorrect 间架 $offsetCorrect 长短 $lengthCorrect")
+                        Logger.e("字符 $characterCorrect 笔画 $countCorrect 笔顺 $orderCorrect 间架 $offsetCorrect 长短 $lengthCorrect")
 
                         when {
                             // A wrong character short-circuits the rest. All four items are marked

@@ -1,9 +1,13 @@
 package com.dalrivan.basewrite.utils
 
 import android.text.TextUtils
+import com.zenlenix.net.api.ApiConfig
 
 object  CustomUtils {
     private var lastClickTime: Long = 0
+
+    /** The image CDN that relative paths live on. */
+    private val imageHost = ApiConfig.server("http://cdn.imagehost.example/")
 
     /* 判断用户是否重复点击
 */
@@ -47,7 +51,7 @@ object  CustomUtils {
         }
         // Values without an http prefix are treated as CDN-relative paths.
         return if (!url.startsWith("http") && !url.startsWith("https")) {
-            "http://cdn.imagehost.example/${url}"
+            "$imageHost${url}"
         } else {
             url
         }

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.dalrivan.basewrite.request.ReqFromTable;
 import com.dalrivan.basewrite.request.ReqGetModelEssay;
 import com.dalrivan.basewrite.utils.StrokeDrawer;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import java.util.List;
 
@@ -108,8 +108,8 @@ public class ModelView extends View implements ViewTreeObserver.OnWindowAttachLi
             float measuredH = getMeasuredHeightAndState();
             float scaleX = measuredW/compentW;
             float scaleY = measuredH/compentH;
-            f.e("vw: " + measuredW + "  vh: " + measuredH);
-            f.e("ws: " + scaleX + "  hs: " + scaleY);
+            Logger.e("vw: " + measuredW + "  vh: " + measuredH);
+            Logger.e("ws: " + scaleX + "  hs: " + scaleY);
             scale = Math.min(measuredW/compentW, measuredH/compentH);
             drawRect.set(0, 0, compentW * scale, compentH * scale);
             drawRect.offset((measuredW-drawRect.width())/2, (measuredH-drawRect.height())/2);

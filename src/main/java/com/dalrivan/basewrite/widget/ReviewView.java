@@ -40,7 +40,7 @@ import com.dalrivan.basewrite.request.core.BaseData;
 import com.dalrivan.basewrite.utils.CustomUtils;
 import com.dalrivan.basewrite.utils.Events;
 import com.dalrivan.basewrite.utils.StrokeDrawer;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -190,7 +190,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
             try {
                 canvas.drawBitmap(pageBitmap, tableRect, displayRectF, strokePaint);
             } catch (NullPointerException npe) {
-                f.i("绘制错误：底图错误" + tableRect + "  " + displayRectF + " " + strokePaint);
+                Logger.i("绘制错误：底图错误" + tableRect + "  " + displayRectF + " " + strokePaint);
                 npe.printStackTrace();
             }
         }
@@ -198,7 +198,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
             try {
                 canvas.drawBitmap(strokeDrawer.getStrokeBitmap(), tableRect, displayRectF, strokePaint);
             } catch (NullPointerException npe) {
-                f.i("绘制错误：笔迹错误" + tableRect + "  " + displayRectF + " " + strokePaint);
+                Logger.i("绘制错误：笔迹错误" + tableRect + "  " + displayRectF + " " + strokePaint);
                 npe.printStackTrace();
             }
         }
@@ -538,7 +538,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
             return true;
         }
         for (ReqFromTable.TableComponent component : components) {
-            f.e("types: " + component.componentsType, component.componentsId, signedComponents.containsKey(component.componentsId));
+            Logger.e("types: " + component.componentsType, component.componentsId, signedComponents.containsKey(component.componentsId));
             if (component.componentsType == 2) {
 
                 if (!signedComponents.containsKey(component.componentsId) && !scoreMap.containsKey(component.componentsId)) {
@@ -579,7 +579,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                         // This stops when the thread is interrupted or replaced by a newer replay.
                         // The labelled break leaves both loops at once.
                         if (isInterrupted() || Thread.currentThread() != historyThread) {
-                            f.e("绘制历史被打断");
+                            Logger.e("绘制历史被打断");
                             break out;
                         }
                         List<String> pointList = (List<String>) JSONArray.parse(essayStoke.handwriting);
@@ -588,7 +588,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                         int t;
                         for (int i = 0; i < pointList.size(); i++) {
                             if (isInterrupted() || Thread.currentThread() != historyThread) {
-                                f.e("绘制历史被打断 2");
+                                Logger.e("绘制历史被打断 2");
                                 break out;
                             }
                             pointArray = pointList.get(i).split(",");
@@ -900,7 +900,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                 return;
             }
             if (data.dot.m == k.a_2.PEN_DOWN) {
-                f.e("一笔开始");
+                Logger.e("一笔开始");
                 //一笔开始
                 strokeIndex = 0;
                 //找到table和component
@@ -981,7 +981,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                         // The upload counts as a success only when a response came back with a
                         // null return_msg. In every other case the local copy is kept.
                         if (baseData != null && baseData.return_msg == null) {
-                            f.e("ReqStrokeUploadNew... 上传成功");
+                            Logger.e("ReqStrokeUploadNew... 上传成功");
                             DotStrokeDbModel.removeDotStrokeByTimeStamp(time);
                         }
                     }
@@ -1027,7 +1027,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
         @Override
         public void run() {
             if (receiveX1 < 0 || receiveY1 < 0) {
-                f.i("没有找到table ID");
+                Logger.i("没有找到table ID");
                 return;
             }
             ReqFromTable.Table found = null;
@@ -1112,7 +1112,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                                 Log.i(TAG, "FindThread run: 提交btn");
 
                                 boolean isFInished = isAllFilled(found.tableComponentsList);
-                                f.e("isFInished " + isFInished + "   " + writeType);
+                                Logger.e("isFInished " + isFInished + "   " + writeType);
                                 if (writeType != 2 || isFInished) {
                                     handler.post(() -> notifySignRequest(component));
                                 } else {
@@ -1169,7 +1169,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
         public void run() {
             if (moduleInfo.tableList != null && moduleInfo.tableList.size() != 0) {
                 ReqFromTable.Table table = moduleInfo.tableList.get(0);
-                f.e("绘制背景。。。。");
+                Logger.e("绘制背景。。。。");
                 //画白色边框
                 Paint backPaint = new Paint();
                 backPaint.setStyle(Paint.Style.FILL);

@@ -35,7 +35,7 @@ class CourseListActivity : BaseTitleActivity(), CustomAdapt {
         setContentView(R.layout.activity_course_list)
         hideNavigateBar()
         setFitSystemWindow(true)
-        ActivityHelper.setup(this)
+        ActivityHelper.register(this)
         viewModel = ViewModelFactory.getInstance(application).create(WriteLibraryViewModel::class.java)
         // Observers are attached before getData starts the first load.
         observeViewModel(viewModel!!)

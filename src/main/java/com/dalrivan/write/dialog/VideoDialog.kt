@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
-import com.zenlenix.device.PrefsUtil
+import com.zenlenix.device.PrefUtils
 import com.zenlenix.device.ToastUtil
 import com.zenlenix.dialog.BaseDialogFragment
 import com.zenlenix.net.bean.ContentVideo
@@ -13,7 +13,7 @@ import com.dalrivan.write.util.CommonUtil
 import com.dalrivan.write.clazz.ClassJzvdStd
 import com.dalrivan.write.clazz.OnClaritySelectedListener
 import com.dalrivan.write.clazz.OnPlayListener
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
@@ -80,7 +80,7 @@ class VideoDialog : BaseDialogFragment<Int>() {
 
             // The preference defaults to 720, and any saved value other than 360 or 480 plays
             // index 2.
-            val savedClarity = PrefsUtil.get(context, "key_clarity", 720)
+            val savedClarity = PrefUtils.get(context, "key_clarity", 720)
             when (savedClarity) {
                 360 -> playVideo(0, 0)
                 480 -> playVideo(1, 0)
@@ -98,15 +98,15 @@ class VideoDialog : BaseDialogFragment<Int>() {
     private fun playVideo(determine: Int, seekTo: Long) {
         // With no source, nothing is saved or played.
         if (videoUrl == null && video == null) {
-            f.i("Videos is null")
+            Logger.i("Videos is null")
             return
         }
         when (determine) {
             // The preference is written on every play, so switches and error fallbacks become the
             // next default.
-            0 -> PrefsUtil.put(context, "key_clarity", 360)
-            1 -> PrefsUtil.put(context, "key_clarity", 480)
-            else -> PrefsUtil.put(context, "key_clarity", 720)
+            0 -> PrefUtils.put(context, "key_clarity", 360)
+            1 -> PrefUtils.put(context, "key_clarity", 480)
+            else -> PrefUtils.put(context, "key_clarity", 720)
         }
         currentClarity = determine
 

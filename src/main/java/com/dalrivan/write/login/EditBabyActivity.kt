@@ -23,7 +23,7 @@ import com.dalrivan.write.MainActivity
 import com.dalrivan.write.R
 import com.dalrivan.write.util.CommonUtil
 import com.dalrivan.write.viewmodel.ViewModelFactory
-import com.miroto.activity.lib.ActivityLauncher
+import com.miroto.activity.lib.RxActivityResult
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -78,7 +78,7 @@ class EditBabyActivity : BaseTitleActivity(), CustomAdapt {
                 loginBasicResponse.mobile = customer.mobile
                 UserDbModel.saveBasicData(loginBasicResponse)
 
-                ActivityLauncher.forAppCompatActivity(this)
+                RxActivityResult.forAppCompatActivity(this)
                     .target(MainActivity::class.java)
                     .start()
                 finish()
@@ -113,7 +113,7 @@ class EditBabyActivity : BaseTitleActivity(), CustomAdapt {
             R.id.baby_boy_wrap -> selectBoy()
             R.id.baby_girl_wrap -> selectGirl()
             R.id.et_baby_birthday -> {
-                KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.et_baby_name))
+                KeyboardUtils.hideKeyboard(findViewById<EditText>(R.id.et_baby_name))
                 showBirthdayPicker()
 
             }

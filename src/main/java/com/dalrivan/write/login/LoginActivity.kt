@@ -104,7 +104,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
             findViewById<EditText>(R.id.et_login_code).requestFocus()
             return
         }
-        KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.et_login_code))
+        KeyboardUtils.hideKeyboard(findViewById<EditText>(R.id.et_login_code))
         showProgressDialog("登录中...")
         viewModel?.login(mobile, code, countryCode)
         // Recorded only after both fields passed the empty checks.
@@ -285,7 +285,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
             R.id.iv_back -> finish()
             // Tapping outside the inputs dismisses the keyboard.
             R.id.root_layout -> {
-                KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.et_login_phone))
+                KeyboardUtils.hideKeyboard(findViewById<EditText>(R.id.et_login_phone))
                 hideNavigateBar()
             }
             R.id.tv_agreement -> {

@@ -42,7 +42,7 @@ class LoginViewModel(application: Application) : com.dalrivan.write.viewmodel.Ba
                     // Stores the response JSON, then the token, then the DB row, so all three stay
                     // in step for one login.
                     PrefUtils.putValue(BaseApplication.getInstance(), "key_login_json", Gson().toJson(t))
-                    BaseApplication.setToken(t.token)
+                    BaseApplication.token = t.token
                     UserDbModel.saveBasicData(t)
                 }
             }

@@ -37,7 +37,7 @@ class MyDeviceActivity : BaseTitleActivity(), CustomAdapt {
         penLimitCount = PrefUtils.getValue(this, "pen_limit_count", 2) as Int
         initViews()
         getData()
-        ActivityHelper.attach(this)
+        ActivityHelper.register(this)
     }
 
     override fun onResume() {
@@ -113,8 +113,8 @@ class MyDeviceActivity : BaseTitleActivity(), CustomAdapt {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Paired with ActivityHelper.attach(this) in onCreate.
-        ActivityHelper.detach()
+        // Paired with ActivityHelper.register(this) in onCreate.
+        ActivityHelper.release()
     }
 
     /**

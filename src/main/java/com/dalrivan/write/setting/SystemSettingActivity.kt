@@ -23,7 +23,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener3
 import com.dalrivan.write.R
 import com.dalrivan.write.view.VersionUpdateDialog
 import com.dalrivan.write.viewmodel.ViewModelFactory
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import me.jessyan.autosize.internal.CustomAdapt
 
@@ -132,7 +132,7 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
 
     private fun downloadApk(versionUpdate: VersionUpdate?) {
         if (versionUpdate == null) {
-            f.i("versionUpdate is null")
+            Logger.i("versionUpdate is null")
             return
         }
         val externalFilesDir = Environment.getExternalStorageDirectory()
@@ -148,7 +148,7 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
             override fun b(task: DownloadTask) {
                 progressDialog = DLMProgressDialog.newBuilder(this@SystemSettingActivity)
                         .setOnCancelListener {
-                            f.e("download cancel")
+                            Logger.e("download cancel")
                             downloadTask?.A()
                             hideNavigateBar()
                         }
@@ -160,7 +160,7 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
             override fun c(task: DownloadTask) {
                 val file1 = task.m()
                 if (file1 == null) {
-                    f.i("file1 is null")
+                    Logger.i("file1 is null")
                     ToastUtil.show("下载失败")
                     return
                 }
@@ -178,7 +178,7 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
 
                 try {
                     val fileProviderName = ConfigUtil.getProperty(applicationContext, "FILE_PROVIDER")
-                    f.e("startDownload $fileProviderName ---------- $absolutePath")
+                    Logger.e("startDownload $fileProviderName ---------- $absolutePath")
                     ApkInstaller.install(this@SystemSettingActivity, fileProviderName, absolutePath)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -7,7 +7,7 @@ import com.zenlenix.net.ApiResponseFunc;
 import com.zenlenix.net.RetrofitClient;
 import com.zenlenix.net.api.ApiService;
 import com.zenlenix.net.response.UploadParamResponse;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -49,7 +49,7 @@ public class AudioUploadManager extends BaseUpload implements OssFileManager.OnO
         // fresh STS parameters on this path.
         mIsCancel = false;
         mFailType = -1;
-        f.e("mFailType=" + mFailType);
+        Logger.e("mFailType=" + mFailType);
         Observable.just("")
                 .flatMap(ignored -> {
                     // Fetch new STS credentials unless the previous failure can reuse the current ones
@@ -58,7 +58,7 @@ public class AudioUploadManager extends BaseUpload implements OssFileManager.OnO
                     }
                     return Observable.just(new UploadParamResponse());
                 }).flatMap(uploadParamResponse -> {
-                    f.c("获取OSS上传参数成功");
+                    Logger.i("获取OSS上传参数成功");
                     initOssManager(uploadParamResponse);
                     return ossFileUpload();
                 }).subscribeOn(Schedulers.io())
@@ -69,7 +69,7 @@ public class AudioUploadManager extends BaseUpload implements OssFileManager.OnO
                     // 2. Other exceptions leave it at -1.
                     @Override
                     public void onError(Throwable throwable) {
-                        f.e(throwable.getMessage());
+                        Logger.e(throwable.getMessage());
                         String msg;
                         mFailType = -1;
                         if (throwable instanceof ApiException) {
@@ -89,7 +89,7 @@ public class AudioUploadManager extends BaseUpload implements OssFileManager.OnO
                         } else {
                             msg = throwable.getMessage();
                         }
-                        f.e("mFailType=" + mFailType);
+                        Logger.e("mFailType=" + mFailType);
 
                         if (mUploadListener != null) {
                             mUploadListener.onUploadFail(msg);
@@ -108,7 +108,7 @@ public class AudioUploadManager extends BaseUpload implements OssFileManager.OnO
 
                     @Override
                     public void onNext(String objectKey) {
-                        f.c("音频文件上传成功.objectKey：" + objectKey);
+                        Logger.i("音频文件上传成功.objectKey：" + objectKey);
                         // After a success, the next failure check starts from the default state.
                         mFailType = -1;
                         if (mUploadListener != null) {
@@ -151,7 +151,7 @@ public class AudioUploadManager extends BaseUpload implements OssFileManager.OnO
      * onError keeps as mFailType 3.
      */
     private Observable<String> ossFileUpload() {
-        f.d();
+        Logger.e();
         if (mIsCancel) {
             return Observable.error(new ApiException("用户已取消上传", 3));
         }

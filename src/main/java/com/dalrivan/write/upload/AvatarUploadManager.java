@@ -7,7 +7,7 @@ import com.zenlenix.net.ApiResponseFunc;
 import com.zenlenix.net.RetrofitClient;
 import com.zenlenix.net.api.ApiService;
 import com.zenlenix.net.response.UploadParamResponse;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import io.reactivex.Observable;
 
@@ -42,9 +42,9 @@ public class AvatarUploadManager extends BaseUpload {
 
     @Override
     protected Observable<String> uploadPhotoToOSS() {
-        f.e();
+        Logger.e();
         if (mIsCancel) {
-            f.e("cancel");
+            Logger.e("cancel");
             // Cancelling here raises an ApiException with tag 2.
             return Observable.error(new ApiException("用户已取消上传", 2));
         }

@@ -7,7 +7,7 @@ import com.zenlenix.net.ApiResponseFunc;
 import com.zenlenix.net.RetrofitClient;
 import com.zenlenix.net.api.ApiService;
 import com.zenlenix.net.response.UploadParamResponse;
-import com.miroto.xlog.XLog;
+import com.miroto.xlog.Logger;
 
 import io.reactivex.Observable;
 
@@ -28,16 +28,16 @@ public class PhotoUploadManager extends BaseUpload {
     }
 
     public void uploadPhotos(UploadInfo uploadInfo) {
-        XLog.e("old.uploadInfo:" + mUploadInfo);
-        XLog.e("new.uploadInfo:" + uploadInfo);
+        Logger.e("old.uploadInfo:" + mUploadInfo);
+        Logger.e("new.uploadInfo:" + uploadInfo);
         if (uploadInfo == mUploadInfo) {
-            XLog.e("uploadInfo is equals=================");
+            Logger.e("uploadInfo is equals=================");
         }
-        XLog.e("old.photoList:" + (mUploadInfo == null ? "null" :mUploadInfo.mPhotoInfoList));
-        XLog.e("new.photoList:" + (uploadInfo == null ? "null" :uploadInfo.mPhotoInfoList));
+        Logger.e("old.photoList:" + (mUploadInfo == null ? "null" :mUploadInfo.mPhotoInfoList));
+        Logger.e("new.photoList:" + (uploadInfo == null ? "null" :uploadInfo.mPhotoInfoList));
         // uploadInfo must not be null, since this line and the assignment below dereference it.
         if (mUploadInfo != null && mUploadInfo.mPhotoInfoList == uploadInfo.mPhotoInfoList) {
-            XLog.e("photoInfoList is equals=================");
+            Logger.e("photoInfoList is equals=================");
         }
         mUploadInfo = uploadInfo;
         mTotalCount = mUploadInfo.mTotalCount;
@@ -57,9 +57,9 @@ public class PhotoUploadManager extends BaseUpload {
 
     @Override
     protected Observable<String> uploadPhotoToOSS() {
-        XLog.e();
+        Logger.e();
         if (mIsCancel) {
-            XLog.e("cancel");
+            Logger.e("cancel");
             // Cancelling turns into an error with code 2, so the chain stops before any photo is
             // sent.
             return Observable.error(new ApiException("用户已取消上传", 2));
@@ -118,7 +118,7 @@ public class PhotoUploadManager extends BaseUpload {
         // order uploads finished in.
         for (String objectKey : mObjectKeyList) {
             boolean isSuccess = isSuccess(objectKey);
-            XLog.e("objectLey:" + objectKey + ",isSUccess:" + isSuccess);
+            Logger.e("objectLey:" + objectKey + ",isSUccess:" + isSuccess);
             if (isSuccess) {
                 successList.add(objectKey);
             }

@@ -9,13 +9,14 @@ import android.view.WindowManager
 import com.zenlenix.BaseApplication
 import com.zenlenix.db.model.BabyDbModel
 import com.zenlenix.db.model.UserDbModel
-import com.zenlenix.device.FileUtils
+import com.zenlenix.device.SizeFormatter
 import com.zenlenix.event.AppExitEvent
+import com.zenlenix.net.api.ApiConfig
 import com.zenlenix.widgets.BaseActivity
 import com.zenlenix.widgets.fragment.BaseFragment
 import com.dalrivan.write.login.LoginActivity
-import com.miroto.activity.lib.c
-import com.miroto.xlog.f
+import com.miroto.activity.lib.RxActivityResult
+import com.miroto.xlog.Logger
 import java.io.File
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -28,6 +29,9 @@ import org.greenrobot.eventbus.EventBus
  */
 @ExperimentalCoroutinesApi
 object CommonUtil {
+
+    /** The CDN that relative content paths live on. */
+    private val cdnHost = ApiConfig.server("http://cdn.content.example/")
 
     /**
      * Set only after a forced logout goes through, so calls within 5 s of it are dropped without
@@ -54,7 +58,7 @@ object CommonUtil {
             return url ?: ""
         }
         // Anything not starting with "http" is treated as a relative path and gets the CDN prefix.
-        return if (!url!!.startsWith("http") && !url.startsWith("https")) "http://cdn.content.example/$url" else url
+        return if (!url!!.startsWith("http") && !url.startsWith("https")) "$cdnHost$url" else url
     }
 
     /**
@@ -104,7 +108,7 @@ object CommonUtil {
             return url ?: ""
         }
         return if (!url!!.startsWith("http") && !url.startsWith("https"))
-            "http://cdn.content.example/$url?x-oss-process=image/quality,q_75"
+            "$cdnHost$url?x-oss-process=image/quality,q_75"
         else
             "$url?x-oss-process=image/quality,q_75"
     }
@@ -120,7 +124,7 @@ object CommonUtil {
         if (TextUtils.isEmpty(url)) {
             return url ?: ""
         }
-        return if (!url!!.startsWith("http") && !url.startsWith("https")) "http://cdn.content.example/$url" else url
+        return if (!url!!.startsWith("http") && !url.startsWith("https")) "$cdnHost$url" else url
     }
 
     /**
@@ -144,7 +148,7 @@ object CommonUtil {
             return url ?: ""
         }
         return if (!url!!.startsWith("http://") && !url.startsWith("https://"))
-            "http://cdn.content.example/$url"
+            "$cdnHost$url"
         else
             url.replace("https://", "http://")
     }
@@ -160,7 +164,7 @@ object CommonUtil {
 
     fun clearSession() {
         //清除token
-        BaseApplication.setToken("")
+        BaseApplication.token = ""
         UserDbModel.clearUser()
         BabyDbModel.clear()
     }
@@ -188,7 +192,7 @@ object CommonUtil {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            f.i(e.message)
+            Logger.i(e.message)
         }
         return false
     }
@@ -197,12 +201,12 @@ object CommonUtil {
         clearSession()
         // The session is cleared even when there is no context to navigate from.
         context ?: return
-        c.a.a(context)
-            .a(LoginActivity::class.java)
-            .a("launch", true)
-            .a("loginExpire", true)
-            .a()
-        ActivityCollector.finishAll()
+        RxActivityResult.forContext(context)
+            .setClass(LoginActivity::class.java)
+            .putBoolean("launch", true)
+            .putBoolean("loginExpire", true)
+            .start()
+        ActivityHelper.finishAll()
 
     }
 
@@ -211,14 +215,14 @@ object CommonUtil {
      */
     fun forceLogout(context: Context?) {
         if (context == null) {
-            f.i("context is null")
+            Logger.i("context is null")
             return
         }
         if (context is BaseActivity
             || (context as Any) is BaseFragment
         ) {
             if (System.currentTimeMillis() - lastExitTime < 5000 ) {
-                f.e("login is started")
+                Logger.e("login is started")
                 return
             }
 
@@ -226,16 +230,16 @@ object CommonUtil {
             // The exit event is posted only after the session is already cleared.
             EventBus.getDefault().post(AppExitEvent())
             lastExitTime = System.currentTimeMillis()
-            c.a.a(context)
-                .a(LoginActivity::class.java)
-                .a("launch", true)
-                .a("loginExpire", true)
-                .a()
-            ActivityCollector.finishAll()
+            RxActivityResult.forContext(context)
+                .setClass(LoginActivity::class.java)
+                .putBoolean("launch", true)
+                .putBoolean("loginExpire", true)
+                .start()
+            ActivityHelper.finishAll()
 
 
         } else {
-            f.i("is not activity or fragment")
+            Logger.i("is not activity or fragment")
         }
     }
 
@@ -277,7 +281,7 @@ object CommonUtil {
         val statFs = StatFs(path.path)
         val blockSizeLong = statFs.blockSizeLong // 文件系统中一个块的大小
         val availableBlocksLong = statFs.availableBlocksLong // 文件系统中可用的空闲块的数量
-        val formatSize: String = FileUtils.getFormatSize(blockSizeLong * availableBlocksLong)
+        val formatSize: String = SizeFormatter.format(blockSizeLong * availableBlocksLong)
         return formatSize
     }
 

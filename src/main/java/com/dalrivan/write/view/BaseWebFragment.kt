@@ -22,7 +22,7 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.dalrivan.write.R
 import com.dalrivan.write.util.MimeTypeMapUtils
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 import java.io.File
 import java.io.FileInputStream
 
@@ -169,13 +169,13 @@ abstract class BaseWebFragment : LazyFragment() {
         @RequiresApi(Build.VERSION_CODES.M)
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            f.i("error:${error.description}")
+            Logger.i("error:${error.description}")
             hasError = true
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            f.e()
+            Logger.e()
             // Content is shown even when an error was seen. markLoaded receives false if
             // onReceivedError ran.
             showContent()
@@ -209,7 +209,7 @@ abstract class BaseWebFragment : LazyFragment() {
     class LogWebChromeClient : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            f.e("title:$title")
+            Logger.e("title:$title")
         }
     }
 }

@@ -97,7 +97,7 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdate, VersionUpdate
             setCancelable(false);
             // Screen width less 32 dp per side. At 1080 px and density 3 this is 1080 - 96 * 2 =
             // 888 px.
-            setLayout((int) DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 32.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+            setLayout((int) DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 32.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
             VersionUpdateDialog dialog = new VersionUpdateDialog();
             dialog.setArguments(getBundle());
             return dialog;

@@ -79,7 +79,7 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
         tableId = calligraphy!!.tableId ?: -1
         courseName = calligraphy!!.word
         tableTitle = calligraphy!!.word
-        scrollOffsetPx = DensityUtils.dp2px(this, 260f)
+        scrollOffsetPx = DensityUtils.dpToPx(this, 260f)
         submitAll()
         loadData()
     }

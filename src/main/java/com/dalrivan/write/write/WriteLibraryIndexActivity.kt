@@ -22,7 +22,7 @@ import com.zenlenix.audio2.AudioPlayUtil
 import com.zenlenix.device.DensityUtils
 import com.zenlenix.device.DeviceUtils
 import com.zenlenix.device.KeyboardUtils
-import com.zenlenix.device.SharedPreferencesUtil
+import com.zenlenix.device.PrefUtils
 import com.zenlenix.device.ToastUtil
 import com.zenlenix.device.util
 import com.zenlenix.net.response.Calligraphy
@@ -119,7 +119,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 		mWriteLibraryViewModel = ViewModelFactory.getInstance(application)
 			.create(WriteLibraryViewModel::class.java)
 		observeViewModel(mWriteLibraryViewModel!!)
-		penAuth = SharedPreferencesUtil.getPref(this, "pencil_auth", "")
+		penAuth = PrefUtils.getString(this, "pencil_auth", "")
 		headerHeight = DensityUtils.dpToPx(this, 80f)
 
 		difficultyAdapter = DifficultyAdapter(this)
@@ -315,7 +315,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 			// Non-network errors show a toast. Network errors show a dialog offering a retry or
 			// Wi-Fi settings.
 			if (it != null && it.isNotNetworkError) {
-				ToastUtil.showToast(it.errMsg)
+				ToastUtil.show(it.errMsg)
 			}
 			if (it != null && it.isNetworkError) {
 				showDialog(
@@ -339,18 +339,18 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 			if (it != null) {
 				penAuth = it
 				// Stored under the same key that onCreate and updateBatteryView read.
-				SharedPreferencesUtil.putPref(this, "pencil_auth", it)
+				PrefUtils.putString(this, "pencil_auth", it)
 			}
 		})
 		viewModel.logoutEvent.observe(this, Observer { CommonUtil.redirectToLogin(this) })
 	}
 
 	private fun updateBatteryView() {
-		val result = SharedPreferencesUtil.getPref(this, "pencil_auth", "")
+		val result = PrefUtils.getString(this, "pencil_auth", "")
 		// With no stored authorization, the pencil is activated using this device's MAC and the
 		// saved pen MAC.
 		if (result.isNullOrBlank()) {
-			val penMac = SharedPreferencesUtil.getPref(this, "pen_mac", "")
+			val penMac = PrefUtils.getString(this, "pen_mac", "")
 			val deviceCode = DeviceUtils.getMacAddress(this)
 			mWriteLibraryViewModel?.activatePencil(deviceCode, penMac)
 		} else {
@@ -495,7 +495,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 			return result
 		} catch (e: Exception) {
 			e.printStackTrace()
-			ToastUtil.showToast("数据异常")
+			ToastUtil.show("数据异常")
 			return mutableListOf()
 		}
 
@@ -545,7 +545,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 		Logger.e("searchValue..." + searchValue)
 		val target = characterData.firstOrNull { it.word == searchValue }
 		if (target == null) {
-			ToastUtil.showToast("练字馆没有这个字")
+			ToastUtil.show("练字馆没有这个字")
 			return
 		}
 		scrollTarget = true

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.githang.statusbar.e
+import com.githang.statusbar.StatusBarCompat
 import com.image.select.BaseActivity
 import com.image.select.R
 import com.image.select.album.widget.MyViewPager
@@ -64,7 +64,7 @@ class ImagePreviewActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vie
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_album_preview)
-    e.d(window, true)
+    StatusBarCompat.setTranslucent(window, true)
     // The list extra is required, because a missing extra cannot be assigned to this non-null
     // property.
     imageInfos = intent.getParcelableArrayListExtra(EXTRA_IMAGE_LIST)

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.githang.statusbar.e
+import com.githang.statusbar.StatusBarCompat
 import com.image.select.BaseActivity
 import com.image.select.R
 
@@ -43,7 +43,7 @@ class SingleImagePreviewActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_album_preview_single)
-    e.d(window, true)
+    StatusBarCompat.setTranslucent(window, true)
     // A missing extra gives a null url, which Glide reports through onLoadFailed, so the loading
     // view is still hidden.
     val url = intent.getStringExtra(EXTRA_IMAGE_URL)

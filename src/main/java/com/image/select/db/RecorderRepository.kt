@@ -2,7 +2,7 @@ package com.image.select.db
 
 import android.content.Context
 import com.image.select.bean.Recorder
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 
 object RecorderRepository {
 
@@ -50,7 +50,7 @@ object RecorderRepository {
 
     // 这里保存的逻辑是，如果数据库存在，则不做任何操作，如果不存在，则进行保存
     fun saveIfAbsent(recorder: Recorder) {
-        f.e()
+        Logger.e()
         // Absence means findById returned null; an existing row is left untouched rather than
         // overwritten.
         if (hasRecorder(recorder.id)) {

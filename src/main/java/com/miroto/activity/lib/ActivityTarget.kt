@@ -13,7 +13,7 @@ internal class ActivityTarget(private val mActivity: Activity) : StartTarget {
         return mActivity
     }
 
-    override fun startActivity(intent: Intent) {
+    override fun startActivity2(intent: Intent) {
         mActivity.startActivity(intent)
     }
 

@@ -13,7 +13,7 @@ internal class AppCompatActivityTarget(private val mActivity: AppCompatActivity)
         return mActivity
     }
 
-    override fun startActivity(intent: Intent) {
+    override fun startActivity2(intent: Intent) {
         mActivity.startActivity(intent)
     }
 

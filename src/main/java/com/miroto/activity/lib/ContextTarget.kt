@@ -13,7 +13,7 @@ internal class ContextTarget(private val context: Context) : StartTarget {
         return context
     }
 
-    override fun startActivity(intent: Intent) {
+    override fun startActivity2(intent: Intent) {
         getContext().startActivity(intent)
     }
 

@@ -15,6 +15,10 @@ import java.io.Serializable
 interface RouteBuilder {
     fun setClass(cls: Class<*>): RouteBuilder
 
+    fun setTarget(cls: Class<*>): RouteBuilder = setClass(cls)
+
+    fun target(cls: Class<*>): RouteBuilder = setClass(cls)
+
     fun useIntent(intent: Intent): RouteBuilder
 
     fun putString(name: String, value: String): RouteBuilder
@@ -24,6 +28,10 @@ interface RouteBuilder {
     fun putLong(name: String, value: Long): RouteBuilder
 
     fun putBoolean(name: String, value: Boolean): RouteBuilder
+
+    fun putExtra(name: String, value: Boolean): RouteBuilder = putBoolean(name, value)
+
+    fun putExtra(name: String, value: String): RouteBuilder = putString(name, value)
 
     fun putExtras(bundle: Bundle): RouteBuilder
 

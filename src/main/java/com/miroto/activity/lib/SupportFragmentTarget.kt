@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v4.app.Fragment
 import com.miroto.activity.lib.result.ActivityResultInfo
-import com.miroto.activity.lib.result.RxActivityResult
+import com.miroto.activity.lib.result.ActivityResultHelper
 import io.reactivex.Observable
 
 class SupportFragmentTarget(private val mFragment: Fragment) : StartTarget {
@@ -20,6 +20,6 @@ class SupportFragmentTarget(private val mFragment: Fragment) : StartTarget {
     override fun startForResult(intent: Intent, requestCode: Int): Observable<ActivityResultInfo> {
         // The result is routed through RxActivityResult for mFragment, not through its own
         // onActivityResult.
-        return RxActivityResult.getOrAddFragment(mFragment).startForResult(intent, requestCode)
+        return ActivityResultHelper.getOrAddFragment(mFragment).startForResult(intent, requestCode)
     }
 }

@@ -136,7 +136,7 @@ public class AchievementDao_Impl implements AchievementDao
         __db.beginTransaction();
         try
         {
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         }
         finally
@@ -183,7 +183,7 @@ public class AchievementDao_Impl implements AchievementDao
         {
             // The cursor is closed on every path, including when a column lookup throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

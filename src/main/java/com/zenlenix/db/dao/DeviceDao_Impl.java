@@ -210,7 +210,7 @@ public class DeviceDao_Impl implements DeviceDao
         {
             // The cursor is closed on every path, even if reading a column throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -256,7 +256,7 @@ public class DeviceDao_Impl implements DeviceDao
         finally
         {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

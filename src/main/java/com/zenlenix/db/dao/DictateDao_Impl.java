@@ -116,7 +116,7 @@ public class DictateDao_Impl implements DictateDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -134,7 +134,7 @@ public class DictateDao_Impl implements DictateDao {
             // SQLite placeholders are numbered from 1, so the single tableId goes to index 1.
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, tableId);
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -167,7 +167,7 @@ public class DictateDao_Impl implements DictateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -196,7 +196,7 @@ public class DictateDao_Impl implements DictateDao {
         } finally {
             // The cursor is closed on every path, including when a column lookup throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

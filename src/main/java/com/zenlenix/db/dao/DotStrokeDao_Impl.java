@@ -118,7 +118,7 @@ public class DotStrokeDao_Impl implements DotStrokeDao
             // SQLite placeholders are numbered from 1, so the componentsId goes to index 1.
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, componentsId);
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         }
         finally
@@ -137,7 +137,7 @@ public class DotStrokeDao_Impl implements DotStrokeDao
         {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, tableId);
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         }
         finally
@@ -157,7 +157,7 @@ public class DotStrokeDao_Impl implements DotStrokeDao
             int _argIndex = 1;
             // Bound with bindLong so the full long timestamp is matched, not a truncated int.
             _stmt.bindLong(_argIndex, timestamp);
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         }
         finally
@@ -202,7 +202,7 @@ public class DotStrokeDao_Impl implements DotStrokeDao
         {
             // The cursor is closed on every path, even if reading a row throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -242,7 +242,7 @@ public class DotStrokeDao_Impl implements DotStrokeDao
         finally
         {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

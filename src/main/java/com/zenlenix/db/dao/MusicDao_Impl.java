@@ -232,7 +232,7 @@ public class MusicDao_Impl implements MusicDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       // endTransaction runs first, then release. Release sits in the finally, so the shared
@@ -255,7 +255,7 @@ public class MusicDao_Impl implements MusicDao {
       _stmt.bindLong(_argIndex, courseId);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, courseProductId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -320,7 +320,7 @@ public class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -375,7 +375,7 @@ public class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -435,7 +435,7 @@ public class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -496,7 +496,7 @@ public class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -556,7 +556,7 @@ public class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -614,7 +614,7 @@ public class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

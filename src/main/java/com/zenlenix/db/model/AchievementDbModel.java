@@ -3,7 +3,7 @@ package com.zenlenix.db.model;
 import com.zenlenix.db.Achievement;
 import com.zenlenix.db.DbManager;
 import com.zenlenix.db.dao.AchievementDao;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class AchievementDbModel {
 
@@ -13,8 +13,8 @@ public class AchievementDbModel {
 
     public static Achievement getAchievementByType(int type) {
         Achievement achievements = getDao().load(type);
-        f.e("Achievement");
-        f.b(achievements);
+        Logger.e("Achievement");
+        Logger.printObject(achievements);
         return achievements;
     }
 

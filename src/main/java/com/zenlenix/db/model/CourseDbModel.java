@@ -20,7 +20,10 @@ public class CourseDbModel {
         if (courseBeanList == null) return;
         clear();
         for (CourseBean bean : courseBeanList) {
-        Course course = new Course();
+            Course course = new Course();
+            course.id = bean.id;
+            course.courseName = bean.getName();
+            course.save();
         }
     }
 

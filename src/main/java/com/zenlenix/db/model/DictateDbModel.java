@@ -37,7 +37,7 @@ public class DictateDbModel {
     }
 
     public static void clearByTableId(int tableId) {
-        getDao().deleteAll();
+        getDao().deleteByTableId(tableId);
     }
 
     public static DictateDao getDao() {

@@ -35,7 +35,17 @@ public class LessonDbModel {
         List<Lesson> result = new ArrayList<>();
         for (LessonBean bean : lessonBeanList) {
             Lesson lesson = new Lesson();
-            lesson.save();
+            lesson.lessonId = bean.id;
+            lesson.name = bean.name;
+            lesson.code = bean.code;
+            lesson.image = bean.image;
+            lesson.status = bean.status;
+            lesson.introduction = bean.introduction;
+            lesson.courseId = bean.courseId;
+            lesson.contentNum = bean.contentNum;
+            lesson.isPurchase = bean.isPurchase;
+            lesson.isFree = bean.isFree;
+            lesson.id = lesson.save();
             result.add(lesson);
         }
         return result;

@@ -4,15 +4,15 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.Music;
 import com.zenlenix.db.dao.MusicDao;
 import com.zenlenix.net.response.AudioResponse;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MusicDbModel {
 
-    public static List<Music> getMusicList(int componentsId,int tableId) {
-        return getDao().loadAll(componentsId,tableId);
+    public static List<Music> getMusicList(int courseId,int courseProductId) {
+        return getDao().loadAll(courseId,courseProductId);
     }
 
     public static List<Music> getMusicList(String lessonName) {
@@ -54,13 +54,13 @@ public class MusicDbModel {
         // item.
         getDao().insert(musicList);
 
-        f.e("save end");
+        Logger.e("save end");
 
         return musicList;
     }
 
-    public static void clear(int componentsId,int tableId) {
-        getDao().deleteAll(componentsId,tableId);
+    public static void clear(int courseId,int courseProductId) {
+        getDao().deleteAll(courseId,courseProductId);
     }
 
     public static void clearAll() {

@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.Section;
 import com.zenlenix.db.dao.SectionDao;
 import com.zenlenix.net.bean.SectionBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import java.util.List;
 
@@ -24,12 +24,20 @@ public class SectionDbModel {
      */
     public static void save(List<SectionBean> sectionBeanList) {
         if (sectionBeanList == null){
-            f.i("list is null");
+            Logger.i("list is null");
             return;
         }
         clear();
         for (SectionBean bean : sectionBeanList) {
             Section section = new Section();
+            section.sectionId = bean.id;
+            section.courseId = bean.courseId;
+            section.courseProductId = bean.courseProductId;
+            section.lessonId = bean.lessonId;
+            section.dayOfTheWeek = bean.dayOfTheWeek;
+            section.code = bean.code;
+            section.name = bean.name;
+            section.image = bean.image;
             section.save();
         }
     }

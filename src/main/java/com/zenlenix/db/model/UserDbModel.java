@@ -6,12 +6,12 @@ import com.zenlenix.BaseApplication;
 import com.zenlenix.db.DbManager;
 import com.zenlenix.db.User;
 import com.zenlenix.db.dao.UserDao;
-import com.zenlenix.device.SpUtil;
+import com.zenlenix.device.PrefUtils;
 import com.zenlenix.net.bean.CustomerRes;
 import com.zenlenix.net.response.LoginBasicResponse;
 import com.zenlenix.net.response.LoginExamResponse;
 import com.google.gson.Gson;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -153,8 +153,8 @@ public class UserDbModel {
     public static int getUserId() {
         User user = getUser();
         if (user != null) {
-            f.e();
-            f.e(user.toString());
+            Logger.e();
+            Logger.e(user.toString());
             return user.id;
         } else {
             return 0;
@@ -188,9 +188,9 @@ public class UserDbModel {
 
     public static void saveLoginData(CustomerRes loginRes) {
         // The response is written to preferences under "key_login_json" before the database save.
-        String json = new Gson().b(loginRes);
-        SpUtil.put(BaseApplication.Companion.getDeviceInfo(), "key_login_json", json);
-        f.b(loginRes);
+        String json = new Gson().toJson(loginRes);
+        PrefUtils.put(BaseApplication.Companion.getInstance(), "key_login_json", json);
+        Logger.printObject(loginRes);
         UserDbModel.save(loginRes);
         // The application token is replaced only for a non-null token. An empty token is still
         // passed on here, although save keeps the old one.

@@ -1,5 +1,7 @@
 package com.zenlenix.net.api;
 
+import java.util.regex.Matcher;
+
 /**
  * TERMINAL and PRODUCT are sent as headers by both interceptors.
  */
@@ -13,4 +15,16 @@ public class ApiConfig {
     public static final String TERMINAL = "android";
 
     public static final String TOKEN_TYPE = "5";
+
+    /**
+     * defaultUrl with its scheme and host replaced by the server that the system property
+     * write.server names (e.g. http://127.0.0.1:8080/), its path kept; unset, defaultUrl itself.
+     */
+    public static String server(String defaultUrl) {
+        String server = System.getProperty("write.server", "");
+        if (server.isEmpty()) {
+            return defaultUrl;
+        }
+        return defaultUrl.replaceFirst("^https?://[^/]+/?", Matcher.quoteReplacement(server.endsWith("/") ? server : server + "/"));
+    }
 }

@@ -1,10 +1,12 @@
 package com.zenlenix.net.model;
 
 import com.zenlenix.BaseApplication;
+import com.zenlenix.db.User;
+import com.zenlenix.db.model.UserDbModel;
 import com.zenlenix.mvp.DataCallback;
 import com.zenlenix.net.ApiException;
 import com.zenlenix.net.NetworkUtil;
-import com.miroto.xlog.XLog;
+import com.miroto.xlog.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -30,6 +32,15 @@ public class BaseModel<T> {
         Class<T> type = (Class<T>) ((ParameterizedType) genericSuperclass)
                 .getActualTypeArguments()[0];
         return type;
+    }
+
+    /**
+     * The child's id sent as babyId: the stored user is the child's account, so it is that user's
+     * id, or 0 when none is stored.
+     */
+    protected static int getBabyId() {
+        User user = UserDbModel.getUser();
+        return user != null ? user.id : 0;
     }
 
     protected void addDisposable(Disposable disposable) {
@@ -62,7 +73,7 @@ public class BaseModel<T> {
             addDisposable(d);
 
             // check network
-            if (!NetworkUtil.isNetworkAvailable(BaseApplication.Companion.getDeviceInfo())) {
+            if (!NetworkUtil.isNetworkAvailable(BaseApplication.Companion.getInstance())) {
                 // Uses the same text that onError later matches and reports with code -100.
                 onError(new RuntimeException("请检查网络连接"));
             }
@@ -87,7 +98,7 @@ public class BaseModel<T> {
                 }
                 else {
                     e.printStackTrace();
-                    XLog.i("code:" + exception.code + ",msg:" + exception.getMessage());
+                    Logger.i("code:" + exception.code + ",msg:" + exception.getMessage());
                     if (callback != null) {
                         callback.onError(exception.code, exception.getMessage());
                     }
@@ -101,7 +112,7 @@ public class BaseModel<T> {
                 if (msg == null) {
                     msg = "请求失败，请重试";
                 }
-                XLog.i(msg);
+                Logger.i(msg);
                 if (callback != null) {
                     // Checks run in order on substrings and the first hit wins; a message holding
                     // both "404" and "timeout" reports 404.

@@ -61,7 +61,7 @@ public class CircleHttpModel extends BaseModel<CircleApiService> {
         int userId = user != null ? user.id : 0;
 
         CirclePraiseRequest body = new CirclePraiseRequest();
-        body.babyId = BaseApplication.Companion.getToken();
+        body.babyId = getBabyId();
         body.customerId = userId;
         body.postId = postId;
 

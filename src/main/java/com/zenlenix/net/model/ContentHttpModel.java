@@ -6,7 +6,7 @@ import com.zenlenix.net.RetrofitClient;
 import com.zenlenix.net.api.ContentApiService;
 import com.zenlenix.net.bean.SectionContentItem;
 import com.zenlenix.rx.SchedulerUtil;
-import com.miroto.xlog.XLog;
+import com.miroto.xlog.Logger;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ContentHttpModel extends BaseModel<ContentApiService> {
     }
 
     public void getContentList(int sectionId, String type, DataCallback<List<SectionContentItem>> callback) {
-        XLog.e("sectionId=" + sectionId);
+        Logger.e("sectionId=" + sectionId);
         // Only catches errors thrown while building or subscribing the chain; failures inside the
         // stream go to RxHttpObserver.onError.
         try {
@@ -45,7 +45,7 @@ public class ContentHttpModel extends BaseModel<ContentApiService> {
                     .compose(SchedulerUtil.INSTANCE.ioToMain())
                     .subscribe(new RxHttpObserver<>(callback));
         } catch (Exception e) {
-            XLog.logException(e);
+            Logger.logException(e);
         }
     }
 }

@@ -107,8 +107,8 @@ public class CourseHttpModel extends BaseModel<CourseApiService> {
 
     public void getCoursePurchasedTV(DataCallback<List<CoursePurchaseBean>> callback) {
         int customerId = UserDbModel.getUserId();
-        // babyId comes from getToken, the same source the lesson and audio-work lists use.
-        int babyId = BaseApplication.Companion.getToken();
+        // babyId comes from getBabyId, the same source the lesson and audio-work lists use.
+        int babyId = getBabyId();
         mApi.coursePurchasedTv(customerId, babyId, 1)
                 .map(new ApiResponseFunc<>())
                 .map(response -> response.data)
@@ -139,7 +139,7 @@ public class CourseHttpModel extends BaseModel<CourseApiService> {
      * 课程作品（趣配音）
      */
     public void getCourseAppreciateAudios(int page, int classId, DataCallback<List<CourseAudioBean>> callback){
-        int babyId = BaseApplication.Companion.getToken();
+        int babyId = getBabyId();
         mApi.courseAppreciateAudios(babyId, page, classId)
                 .map(new ApiResponseFunc<>())
                 .map(response -> response.data)
@@ -171,8 +171,8 @@ public class CourseHttpModel extends BaseModel<CourseApiService> {
     }
 
     public void getLessonList(int page, int pageSize, DataCallback<List<LessonBean>> callback) {
-        // babyId comes from getToken, not from a parameter.
-        int babyId = BaseApplication.Companion.getToken();
+        // babyId comes from getBabyId, not from a parameter.
+        int babyId = getBabyId();
 
         mApi.lessons(babyId, page, pageSize).map(new ApiResponseFunc<>())
                 .map(response -> response.data)
@@ -181,7 +181,7 @@ public class CourseHttpModel extends BaseModel<CourseApiService> {
     }
 
     /**
-     * Sends the babyId argument, not getToken, unlike the other baby-scoped calls; with no stored
+     * Sends the babyId argument, not getBabyId, unlike the other baby-scoped calls; with no stored
      * user customerId goes out as 0.
      */
     public void babySelect(int babyId, DataCallback<Boolean> callback) {

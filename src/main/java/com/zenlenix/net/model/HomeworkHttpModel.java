@@ -37,17 +37,17 @@ public class HomeworkHttpModel extends BaseModel<HomeworkApiService> {
     }
 
     /**
-     * The token is read from BaseApplication on each call, so a token replaced after login is used
-     * by the next request.
+     * The child's id is read on each call, so a user stored after login is used by the next
+     * request.
      */
     public void statistics(DataCallback<HomeworkStatisticsResponse> callback) {
-        mApi.homeworkStatistics(BaseApplication.Companion.getToken()).map(new ApiResponseFunc<>()).map(data -> data.data)
+        mApi.homeworkStatistics(getBabyId()).map(new ApiResponseFunc<>()).map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
                 .subscribe(new RxHttpObserver<>(callback));
     }
 
     public void list(int page, int pageSize, DataCallback<ListResponse<HomeworkItemBean>> callback) {
-        mApi.homeworkList(BaseApplication.Companion.getToken(), page, pageSize).map(new ApiResponseFunc<>()).map(data -> data.data)
+        mApi.homeworkList(getBabyId(), page, pageSize).map(new ApiResponseFunc<>()).map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
                 .subscribe(new RxHttpObserver<>(callback));
     }

@@ -743,12 +743,12 @@ public class HttpModel extends BaseModel<ApiService> {
     }
 
     /**
-     * The token is an int read from BaseApplication when this method is called. A token set
-     * afterwards does not change a request already built. getIndexCourseList, getContentList and
-     * babysAward read it the same way.
+     * The child's id (getBabyId) is read when this method is called. A user stored afterwards
+     * does not change a request already built. getIndexCourseList, getContentList and babysAward
+     * read it the same way.
      */
     public void getIndexData(final DataCallback<List<IndexBean>> listener) {
-        int token = BaseApplication.Companion.getToken();
+        int token = getBabyId();
         mApi.index(token)
                 .map(new ApiResponseFunc<>())
                 .map(res -> res.data)
@@ -773,7 +773,7 @@ public class HttpModel extends BaseModel<ApiService> {
     }
 
     public void getIndexCourseList(int page, final DataCallback<CourseListResponse> listener) {
-        int token = BaseApplication.Companion.getToken();
+        int token = getBabyId();
         mApi.courseListIndex(token, page)
                 .map(new ApiResponseFunc<>())
                 .map(res -> res.data)
@@ -782,7 +782,7 @@ public class HttpModel extends BaseModel<ApiService> {
     }
 
     public void getContentList(int classId, int page, int pageSize, int types, final DataCallback<List<SectionContentItem>> listener) {
-        int token = BaseApplication.Companion.getToken();
+        int token = getBabyId();
         mApi.contentList(token, classId, page, pageSize, types)
                 .map(new ApiResponseFunc<>())
                 .map(res -> res.data)
@@ -815,7 +815,7 @@ public class HttpModel extends BaseModel<ApiService> {
     }
 
     public void babysAward(final DataCallback<Integer> listener) {
-        int token = BaseApplication.Companion.getToken();
+        int token = getBabyId();
         mApi.babyAward(token)
                 .map(new ApiResponseFunc<>())
                 .map(res -> res.data)

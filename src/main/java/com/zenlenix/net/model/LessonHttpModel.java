@@ -47,11 +47,11 @@ public class LessonHttpModel extends BaseModel<LessonApiService> {
     }
 
     /**
-     * The token is read at call time, not cached, so each request carries the value current at
-     * that moment.
+     * The child's id is read at call time, not cached, so each request carries the value current
+     * at that moment.
      */
     public void getLessonMetaData(int courseId, int lessonId, int type, DataCallback<LessonMetaData> callback) {
-        int token = BaseApplication.Companion.getToken();
+        int token = getBabyId();
 
         mApi.lessonMetaData(token, courseId, lessonId, type).map(new ApiResponseFunc<>())
                 .map(data -> data.data)
@@ -67,8 +67,8 @@ public class LessonHttpModel extends BaseModel<LessonApiService> {
     }
 
     /**
-     * Calls lessonViewStatus without a token. getAwardToast calls it with the token as the first
-     * argument, so the two reach the service through different overloads.
+     * Calls lessonViewStatus without a child id. getAwardToast calls it with the child's id as the
+     * first argument, so the two reach the service through different overloads.
      */
     public void getLessonViewStatus(int courseId, int lessonId, int currentPage, int type, DataCallback<LessonViewStatusResponse> callback) {
         mApi.lessonViewStatus(courseId, lessonId, currentPage, type)
@@ -79,11 +79,11 @@ public class LessonHttpModel extends BaseModel<LessonApiService> {
     }
 
     /**
-     * Returns the same response type as getLessonViewStatus but sends the token in place of
+     * Returns the same response type as getLessonViewStatus but sends the child's id in place of
      * currentPage.
      */
     public void getAwardToast(int courseId, int lessonId, int type, DataCallback<LessonViewStatusResponse> callback) {
-        int token = BaseApplication.Companion.getToken();
+        int token = getBabyId();
         mApi.lessonViewStatus(token, courseId, lessonId, type).map(new ApiResponseFunc<>())
                 .map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
@@ -91,7 +91,7 @@ public class LessonHttpModel extends BaseModel<LessonApiService> {
     }
 
     public void getLessonPosterViewStatus(int courseId, int lessonId, int type, DataCallback<LessonPosterStatusResponse> callback) {
-        int token = BaseApplication.Companion.getToken();
+        int token = getBabyId();
         mApi.lessonPosterViewStatus(token, courseId, lessonId, type).map(new ApiResponseFunc<>())
                 .map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())

@@ -17,7 +17,7 @@ import com.zenlenix.db.study.model.WordBlankDbModel
 import com.zenlenix.db.study.model.WordDbModel
 import com.zenlenix.db.study.model.WordReadingDbModel
 import com.zenlenix.net.bean.SectionContentItem
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 
 object QuestionUtil {
     /**
@@ -36,7 +36,7 @@ object QuestionUtil {
                 // Checked only between items: the save already under way finishes, and items
                 // written before the stop stay written.
                 if (shouldBreak) {
-                    f.e("停止写入")
+                    Logger.e("停止写入")
                     return
                 }
 
@@ -45,29 +45,29 @@ object QuestionUtil {
                 // Several codes share one model, such as 1106 and 1107. Codes not listed here are
                 // skipped with nothing saved.
                 when (resType) {
-                    "1101" -> VideoDbModel.save(db.id,db.detail)
-                    "1102" -> AudioDbModel.save(db.id,db.detail)
-                    "1103" -> MixDbModel.save(db.id,db.detail)
-                    "1105" -> WordDbModel.save(db.id,db.detail)
-                    "1106" -> SentenceDbModel.save(db.id,db.detail)
-                    "1107" -> SentenceDbModel.save(db.id,db.detail)
+                    "1101" -> VideoDbModel.save(db.id.toLong(),db.detail)
+                    "1102" -> AudioDbModel.save(db.id.toLong(),db.detail)
+                    "1103" -> MixDbModel.save(db.id.toLong(),db.detail)
+                    "1105" -> WordDbModel.save(db.id.toLong(),db.detail)
+                    "1106" -> SentenceDbModel.save(db.id.toLong(),db.detail)
+                    "1107" -> SentenceDbModel.save(db.id.toLong(),db.detail)
 
-                    "2101" -> PictureVoiceDbModel.save(db.id,db.detail)
-                    "2102" -> WordBlankDbModel.save(db.id,db.detail)
-                    "2103" -> SentenceBlankDbModel.save(db.id,db.detail)
-                    "2104" -> VoicePictureDbModel.save(db.id,db.detail)
-                    "2105" -> WordReadingDbModel.save(db.id,db.detail)
-                    "2106" -> ConversationDbModel.save(db.id,db.detail)
-                    "2107" -> SentenceReadingDbModel.save(db.id,db.detail)
-                    "2108" -> VoiceWordDbModel.save(db.id,db.detail)
-                    "2109" -> ReadingComprehensionDbModel.save(db.id,db.detail)
-                    "2110" -> PictureWordDbModel.save(db.id,db.detail)
-                    "2111" -> WordReadingDbModel.save(db.id,db.detail)
-                    "2112" -> SentenceReadingDbModel.save(db.id,db.detail)
-                    "2113" -> VoiceWordDbModel.save(db.id,db.detail)
-                    "2114" -> SentenceReadingDbModel.save(db.id,db.detail)
-                    "2115" -> PictureWordDbModel.save(db.id,db.detail)
-                    "2116" -> VoicePictureDbModel.save(db.id,db.detail)
+                    "2101" -> PictureVoiceDbModel.save(db.id.toLong(),db.detail)
+                    "2102" -> WordBlankDbModel.save(db.id.toLong(),db.detail)
+                    "2103" -> SentenceBlankDbModel.save(db.id.toLong(),db.detail)
+                    "2104" -> VoicePictureDbModel.save(db.id.toLong(),db.detail)
+                    "2105" -> WordReadingDbModel.save(db.id.toLong(),db.detail)
+                    "2106" -> ConversationDbModel.save(db.id.toLong(),db.detail)
+                    "2107" -> SentenceReadingDbModel.save(db.id.toLong(),db.detail)
+                    "2108" -> VoiceWordDbModel.save(db.id.toLong(),db.detail)
+                    "2109" -> ReadingComprehensionDbModel.save(db.id.toLong(),db.detail)
+                    "2110" -> PictureWordDbModel.save(db.id.toLong(),db.detail)
+                    "2111" -> WordReadingDbModel.save(db.id.toLong(),db.detail)
+                    "2112" -> SentenceReadingDbModel.save(db.id.toLong(),db.detail)
+                    "2113" -> VoiceWordDbModel.save(db.id.toLong(),db.detail)
+                    "2114" -> SentenceReadingDbModel.save(db.id.toLong(),db.detail)
+                    "2115" -> PictureWordDbModel.save(db.id.toLong(),db.detail)
+                    "2116" -> VoicePictureDbModel.save(db.id.toLong(),db.detail)
 
                     "2201" -> ContentDbModel.saveEditor(db)
                     "2202" -> ContentDbModel.saveEditor(db)
@@ -87,7 +87,7 @@ object QuestionUtil {
         } catch (e: Exception) {
             // Any exception or OutOfMemoryError ends the whole run. Earlier items stay saved,
             // later ones are skipped, and the caller is not told.
-            f.i("db error")
+            Logger.i("db error")
             e.printStackTrace()
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()

@@ -42,7 +42,7 @@ public class SectionHttpModel extends BaseModel<SectionApiService> {
      * Results go to dataCallback.
      */
     public void viewSectionStatus(int courseId, int sectionId, int current, int callback, DataCallback<SectionViewStatusResponse> dataCallback) {
-        int token = BaseApplication.Companion.getToken();
+        int token = getBabyId();
         mApi.sectionsViewStatus(token, courseId, sectionId, current, callback).map(new ApiResponseFunc<>())
                 .map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
@@ -56,7 +56,7 @@ public class SectionHttpModel extends BaseModel<SectionApiService> {
         mApi.sectionsFeedback(courseId, sectionId, comment, currentPage, linkType)
                 .map(new ApiResponseFunc<>()).map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
-                .subscribe(new BaseModel.RxHttpObserver<>(callback));
+                .subscribe(new RxHttpObserver<>(callback));
     }
 
 }

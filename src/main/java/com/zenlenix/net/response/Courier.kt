@@ -1,7 +1,7 @@
 package com.zenlenix.net.response
 
 import com.zenlenix.net.bean.AddressBean
-import com.miroto.xlog.f
+import com.miroto.xlog.Logger
 
 class Courier(
         val expressCompany: String,
@@ -14,7 +14,7 @@ class Courier(
         }
 
         fun getStatusStr(): String {
-                f.e("收获状态 $status")
+                Logger.e("收获状态 $status")
                 return if (status == "0") {
                         "待确认"
                 } else {

@@ -2,6 +2,7 @@ package com.zenlenix.widgets.lazy
 
 import android.view.View
 import com.miroto.xlog.Logger
+import com.zenlenix.widgets.fragment.BaseFragment
 
 /**
  * 懒加载Fragment. 继承自BaseFragment

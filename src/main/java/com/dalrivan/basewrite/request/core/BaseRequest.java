@@ -11,9 +11,11 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
+import com.zenlenix.net.api.ApiConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class BaseRequest<Params extends BaseParams, Data extends BaseData> implements okhttp3.Callback {
   private static final String KEY = "Audition";
-  private static final String SERVER = "https://api.backend.example/api/v1.0/app/%s"; // 请求地址
+  private static final String SERVER = ApiConfig.server("https://api.backend.example/api/v1.0/app/%s"); // 请求地址
   private static final String TAG = "Request";
 
   private static final int RESULT_SUCCESS = 0x01; // 返回结果：成功
@@ -76,7 +78,7 @@ public abstract class BaseRequest<Params extends BaseParams, Data extends BaseDa
       switch (msg.what) {
         case RESULT_FAILURE:
           if (!mCall.isCanceled() && mListener != null) {
-            f.b(msg);
+            Logger.printObject(msg);
             mListener.onResponseError(BaseRequest.this);
           }
 
@@ -200,7 +202,7 @@ public abstract class BaseRequest<Params extends BaseParams, Data extends BaseDa
     if (mRequestBody != null) {
       mRequestBuilder.post(mRequestBody);
     }
-    f.e("mRequestBoyd...." + mRequestBody);
+    Logger.e("mRequestBoyd...." + mRequestBody);
 
     mCall = mClientBuilder.build().newCall(mRequestBuilder.build());
     mCall.enqueue(this);
@@ -230,8 +232,9 @@ public abstract class BaseRequest<Params extends BaseParams, Data extends BaseDa
         String jsonString = body.string();
 
         Data data = JSON.parseObject(jsonString, getType());
+        readStatus(data, jsonString);
         data = preProcessData(mParams, data);
-        f.b(data);
+        Logger.printObject(data);
         if (isDebug) {
           // 打印REQUEST信息
           logRequest();
@@ -251,6 +254,17 @@ public abstract class BaseRequest<Params extends BaseParams, Data extends BaseDa
       }
     } catch (Exception e) {
       onFailure(e);
+    }
+  }
+
+  /**
+   * 服务器以 code/message 返回状态：失败（code 不为 0）时写入 return_code/return_msg，成功时二者保持 null
+   */
+  private static void readStatus(BaseData data, String jsonString) {
+    JSONObject json = JSON.parseObject(jsonString);
+    if (data != null && json != null && json.getIntValue("code") != 0) {
+      data.return_code = json.getString("code");
+      data.return_msg = json.getString("message");
     }
   }
 
@@ -303,6 +317,7 @@ public abstract class BaseRequest<Params extends BaseParams, Data extends BaseDa
         String jsonString = body.string();
 
         Data data = JSON.parseObject(jsonString, getType());
+        readStatus(data, jsonString);
         data = preProcessData(mParams, data);
         if (isDebug) {
           // 打印REQUEST信息

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Empty defaults, so subclasses need only implement onNext.
  */
-abstract class ResultObserver : Observer<ActivityResultInfo> {
+abstract class ResultObserver<T> : Observer<T> {
     override fun onSubscribe(d: Disposable) {
 
     }

@@ -163,7 +163,7 @@ public class AnimationDao_Impl implements AnimationDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, componentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -209,7 +209,7 @@ public class AnimationDao_Impl implements AnimationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -250,7 +250,7 @@ public class AnimationDao_Impl implements AnimationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -286,7 +286,7 @@ public class AnimationDao_Impl implements AnimationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -320,7 +320,7 @@ public class AnimationDao_Impl implements AnimationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -340,7 +340,7 @@ public class AnimationDao_Impl implements AnimationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -160,7 +160,7 @@ public class AudioDao_Impl implements AudioDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -201,7 +201,7 @@ public class AudioDao_Impl implements AudioDao {
     } finally {
       // The cursor is closed in finally, so it is freed even when a column lookup throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -234,7 +234,7 @@ public class AudioDao_Impl implements AudioDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -264,7 +264,7 @@ public class AudioDao_Impl implements AudioDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -284,7 +284,7 @@ public class AudioDao_Impl implements AudioDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -149,7 +149,7 @@ public class BackgroundDao_Impl implements BackgroundDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -187,7 +187,7 @@ public class BackgroundDao_Impl implements BackgroundDao {
     } finally {
       // The cursor is closed in finally, so it is freed even when a column lookup throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -218,7 +218,7 @@ public class BackgroundDao_Impl implements BackgroundDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -246,7 +246,7 @@ public class BackgroundDao_Impl implements BackgroundDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -266,7 +266,7 @@ public class BackgroundDao_Impl implements BackgroundDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -186,7 +186,7 @@ public class ComponentDao_Impl implements ComponentDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -232,7 +232,7 @@ public class ComponentDao_Impl implements ComponentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -274,7 +274,7 @@ public class ComponentDao_Impl implements ComponentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -311,7 +311,7 @@ public class ComponentDao_Impl implements ComponentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -331,7 +331,7 @@ public class ComponentDao_Impl implements ComponentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -227,7 +227,7 @@ public class ContentDao_Impl implements ContentDao {
         SupportSQLiteStatement acquire = this.preparedStmtOfDeleteAll.acquire();
         this.db.beginTransaction();
         try {
-            acquire.b();
+            acquire.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -283,7 +283,7 @@ public class ContentDao_Impl implements ContentDao {
         } finally {
             // The cursor is closed in finally, so it is released even when a column lookup throws.
             query.close();
-            statement.d();
+            statement.release();
         }
     }
 
@@ -331,7 +331,7 @@ public class ContentDao_Impl implements ContentDao {
             return contentEntity;
         } finally {
             query.close();
-            statement.d();
+            statement.release();
         }
     }
 
@@ -386,7 +386,7 @@ public class ContentDao_Impl implements ContentDao {
             return contentEntity;
         } finally {
             query.close();
-            statement.d();
+            statement.release();
         }
     }
 
@@ -434,7 +434,7 @@ public class ContentDao_Impl implements ContentDao {
             return arrayList;
         } finally {
             query.close();
-            statement.d();
+            statement.release();
         }
     }
 
@@ -448,7 +448,7 @@ public class ContentDao_Impl implements ContentDao {
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            statement.d();
+            statement.release();
         }
     }
 }

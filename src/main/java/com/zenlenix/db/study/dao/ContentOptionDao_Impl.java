@@ -191,7 +191,7 @@ public class ContentOptionDao_Impl implements ContentOptionDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -239,7 +239,7 @@ public class ContentOptionDao_Impl implements ContentOptionDao {
     } finally {
       // The cursor is closed in finally, so an exception while mapping does not leak it.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -284,7 +284,7 @@ public class ContentOptionDao_Impl implements ContentOptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -324,7 +324,7 @@ public class ContentOptionDao_Impl implements ContentOptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -344,7 +344,7 @@ public class ContentOptionDao_Impl implements ContentOptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

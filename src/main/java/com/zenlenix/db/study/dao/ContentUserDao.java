@@ -16,23 +16,23 @@ import java.util.List;
 @Dao
 public interface ContentUserDao {
 
-    @Query(a = "select count(*) from content_user")
+    @Query("select count(*) from content_user")
     int count();
 
 
-    @Query(a = "select * from content_user")
+    @Query("select * from content_user")
     List<ContentUserEntity> loadAll();
 
-    @Query(a = "select * from content_user where id=:id")
+    @Query("select * from content_user where id=:id")
     ContentUserEntity load(long id);
 
-    @Query(a = "select * from content_user where content_id=:contentId")
+    @Query("select * from content_user where content_id=:contentId")
     List<ContentUserEntity> loadByContent(long contentId);
 
     /**
      * Removes only the rows of one content_id.
      */
-    @Query(a = "delete from content_user  where content_id=:contentId")
+    @Query("delete from content_user  where content_id=:contentId")
     void deleteAll(long contentId);
 
     /**

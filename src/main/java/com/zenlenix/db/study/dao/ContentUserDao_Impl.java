@@ -205,7 +205,7 @@ public class ContentUserDao_Impl implements ContentUserDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -253,7 +253,7 @@ public class ContentUserDao_Impl implements ContentUserDao {
     } finally {
       // Closed in finally, so an exception while mapping does not leak the cursor.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -297,7 +297,7 @@ public class ContentUserDao_Impl implements ContentUserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -337,7 +337,7 @@ public class ContentUserDao_Impl implements ContentUserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -357,7 +357,7 @@ public class ContentUserDao_Impl implements ContentUserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

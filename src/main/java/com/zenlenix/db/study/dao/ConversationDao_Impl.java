@@ -137,7 +137,7 @@ public class ConversationDao_Impl implements ConversationDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -170,7 +170,7 @@ public class ConversationDao_Impl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -199,7 +199,7 @@ public class ConversationDao_Impl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -225,7 +225,7 @@ public class ConversationDao_Impl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -245,7 +245,7 @@ public class ConversationDao_Impl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -127,7 +127,7 @@ public class EditorDao_Impl implements EditorDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -160,7 +160,7 @@ public class EditorDao_Impl implements EditorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -189,7 +189,7 @@ public class EditorDao_Impl implements EditorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -215,7 +215,7 @@ public class EditorDao_Impl implements EditorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -235,7 +235,7 @@ public class EditorDao_Impl implements EditorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

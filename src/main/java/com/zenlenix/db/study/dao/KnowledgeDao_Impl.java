@@ -135,7 +135,7 @@ public class KnowledgeDao_Impl implements KnowledgeDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -170,7 +170,7 @@ public class KnowledgeDao_Impl implements KnowledgeDao {
     } finally {
       // The cursor is closed in finally, so it is freed even when reading a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -198,7 +198,7 @@ public class KnowledgeDao_Impl implements KnowledgeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -223,7 +223,7 @@ public class KnowledgeDao_Impl implements KnowledgeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -243,7 +243,7 @@ public class KnowledgeDao_Impl implements KnowledgeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -168,7 +168,7 @@ public class MixDao_Impl implements MixDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -208,7 +208,7 @@ public class MixDao_Impl implements MixDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -243,7 +243,7 @@ public class MixDao_Impl implements MixDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -275,7 +275,7 @@ public class MixDao_Impl implements MixDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -295,7 +295,7 @@ public class MixDao_Impl implements MixDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -184,7 +184,7 @@ public class PictureVoiceDao_Impl implements PictureVoiceDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -227,7 +227,7 @@ public class PictureVoiceDao_Impl implements PictureVoiceDao {
     } finally {
       // The cursor is closed even if mapping a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -264,7 +264,7 @@ public class PictureVoiceDao_Impl implements PictureVoiceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -298,7 +298,7 @@ public class PictureVoiceDao_Impl implements PictureVoiceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -318,7 +318,7 @@ public class PictureVoiceDao_Impl implements PictureVoiceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -191,7 +191,7 @@ public class PictureWordDao_Impl implements PictureWordDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -235,7 +235,7 @@ public class PictureWordDao_Impl implements PictureWordDao {
     } finally {
       // The cursor is closed even if reading a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -273,7 +273,7 @@ public class PictureWordDao_Impl implements PictureWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -309,7 +309,7 @@ public class PictureWordDao_Impl implements PictureWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -329,7 +329,7 @@ public class PictureWordDao_Impl implements PictureWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

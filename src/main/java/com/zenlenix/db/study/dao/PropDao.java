@@ -28,7 +28,7 @@ public interface PropDao {
     @Update
     void update(PropEntity propEntity);
 
-    @Query("delete from prop_option  where component_id=:componentId")
+    @Query("delete from prop  where component_id=:componentId")
     void deleteAll(long componentId);
 
     @Query("select * from prop where id=:id")

@@ -227,7 +227,7 @@ public class PropDao_Impl implements PropDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from prop_option  where component_id=?";
+        final String _query = "delete from prop  where component_id=?";
         return _query;
       }
     };
@@ -282,7 +282,7 @@ public class PropDao_Impl implements PropDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, componentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -349,7 +349,7 @@ public class PropDao_Impl implements PropDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -409,7 +409,7 @@ public class PropDao_Impl implements PropDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -466,7 +466,7 @@ public class PropDao_Impl implements PropDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -489,7 +489,7 @@ public class PropDao_Impl implements PropDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

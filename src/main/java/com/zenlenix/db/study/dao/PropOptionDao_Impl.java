@@ -163,7 +163,7 @@ public class PropOptionDao_Impl implements PropOptionDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, componentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -205,7 +205,7 @@ public class PropOptionDao_Impl implements PropOptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -242,7 +242,7 @@ public class PropOptionDao_Impl implements PropOptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -273,7 +273,7 @@ public class PropOptionDao_Impl implements PropOptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -296,7 +296,7 @@ public class PropOptionDao_Impl implements PropOptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

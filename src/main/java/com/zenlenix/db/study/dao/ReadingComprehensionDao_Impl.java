@@ -186,7 +186,7 @@ public class ReadingComprehensionDao_Impl implements ReadingComprehensionDao {
         try {
             // The content id is rebound on every call, since the statement object is reused.
             _stmt.bindLong(1, contentId);
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -230,7 +230,7 @@ public class ReadingComprehensionDao_Impl implements ReadingComprehensionDao {
         } finally {
             // The cursor is closed even when a column lookup throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -267,7 +267,7 @@ public class ReadingComprehensionDao_Impl implements ReadingComprehensionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -302,7 +302,7 @@ public class ReadingComprehensionDao_Impl implements ReadingComprehensionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -322,7 +322,7 @@ public class ReadingComprehensionDao_Impl implements ReadingComprehensionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

@@ -181,7 +181,7 @@ public class SentenceBlankDao_Impl implements SentenceBlankDao {
         try {
             // The content id is rebound each call, because the statement is reused.
             _stmt.bindLong(1, contentId);
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -224,7 +224,7 @@ public class SentenceBlankDao_Impl implements SentenceBlankDao {
         } finally {
             // The cursor closes even if a column lookup throws.
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -261,7 +261,7 @@ public class SentenceBlankDao_Impl implements SentenceBlankDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -296,7 +296,7 @@ public class SentenceBlankDao_Impl implements SentenceBlankDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -316,7 +316,7 @@ public class SentenceBlankDao_Impl implements SentenceBlankDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 }

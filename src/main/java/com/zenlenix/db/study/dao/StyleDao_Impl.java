@@ -139,7 +139,7 @@ public class StyleDao_Impl implements StyleDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, componentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -181,7 +181,7 @@ public class StyleDao_Impl implements StyleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -220,7 +220,7 @@ public class StyleDao_Impl implements StyleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -255,7 +255,7 @@ public class StyleDao_Impl implements StyleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -275,7 +275,7 @@ public class StyleDao_Impl implements StyleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -143,7 +143,7 @@ public class TextSplitDao_Impl implements TextSplitDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -180,7 +180,7 @@ public class TextSplitDao_Impl implements TextSplitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -212,7 +212,7 @@ public class TextSplitDao_Impl implements TextSplitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -241,7 +241,7 @@ public class TextSplitDao_Impl implements TextSplitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -261,7 +261,7 @@ public class TextSplitDao_Impl implements TextSplitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -249,7 +249,7 @@ public class VideoDao_Impl implements VideoDao {
     __db.beginTransaction();
     try {
       _stmt.bindLong(1, content);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -305,7 +305,7 @@ public class VideoDao_Impl implements VideoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -354,7 +354,7 @@ public class VideoDao_Impl implements VideoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -400,7 +400,7 @@ public class VideoDao_Impl implements VideoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -420,7 +420,7 @@ public class VideoDao_Impl implements VideoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -184,7 +184,7 @@ public class VoicePictureDao_Impl implements VoicePictureDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -228,7 +228,7 @@ public class VoicePictureDao_Impl implements VoicePictureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -267,7 +267,7 @@ public class VoicePictureDao_Impl implements VoicePictureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -302,7 +302,7 @@ public class VoicePictureDao_Impl implements VoicePictureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -322,7 +322,7 @@ public class VoicePictureDao_Impl implements VoicePictureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -191,7 +191,7 @@ public class VoiceWordDao_Impl implements VoiceWordDao {
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, contentId);
-      _stmt.b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -237,7 +237,7 @@ public class VoiceWordDao_Impl implements VoiceWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -278,7 +278,7 @@ public class VoiceWordDao_Impl implements VoiceWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -315,7 +315,7 @@ public class VoiceWordDao_Impl implements VoiceWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -335,7 +335,7 @@ public class VoiceWordDao_Impl implements VoiceWordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.AudioDao;
 import com.zenlenix.db.study.entity.AudioEntity;
 import com.zenlenix.net.bean.study.content.AudioBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 /**
  * Holds at most one audio row per contentId, updated in place by save.
@@ -20,9 +20,9 @@ public class AudioDbModel {
      * and contentId is set only on a new row.
      */
     public static AudioEntity save(long contentId, String detail) {
-        f.e("contentId:" + contentId);
-        com.google.gson.f gson = new com.google.gson.f();
-        AudioBean audioBean = gson.a(detail, AudioBean.class);
+        Logger.e("contentId:" + contentId);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        AudioBean audioBean = gson.fromJson(detail, AudioBean.class);
         AudioEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new AudioEntity();

@@ -23,7 +23,7 @@ public class BackgroundDbModel {
             return null;
         }
         clear(contentId);
-        BackgroundEntity entity = getDao().load(contentId);
+        BackgroundEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new BackgroundEntity();
         }

@@ -22,8 +22,8 @@ import com.zenlenix.db.study.entity.WordReadingEntity;
 import com.zenlenix.net.bean.study.content.ContentBean;
 import com.zenlenix.net.bean.study.editor.EditorBean;
 import com.zenlenix.net.bean.study.editor.PropsOptionBean;
-import com.google.gson.c.a_2;
-import com.google.gson.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -127,18 +127,18 @@ public class ContentDbModel {
         save(contentBean);
         // saveEditor and saveColouring differ only in this type argument: PropsOptionBean here,
         // String for colouring.
-        Type type = new a_2<EditorBean<PropsOptionBean>>() {
+        Type type = new TypeToken<EditorBean<PropsOptionBean>>() {
         }.getType();
-        EditorBean<PropsOptionBean> editorBean = new f().a(contentBean.detail, type);
+        EditorBean<PropsOptionBean> editorBean = new Gson().fromJson(contentBean.detail, type);
         return EditorDbModel.save(contentBean.id, editorBean);
     }
 
     public static EditorEntity saveColouring(ContentBean contentBean) {
-        com.miroto.xlog.f.e("contentId:" + contentBean.id);
+        com.miroto.xlog.Logger.e("contentId:" + contentBean.id);
         save(contentBean);
-        Type type = new a_2<EditorBean<String>>() {
+        Type type = new TypeToken<EditorBean<String>>() {
         }.getType();
-        EditorBean<String> editorBean = new f().a(contentBean.detail, type);
+        EditorBean<String> editorBean = new Gson().fromJson(contentBean.detail, type);
         return EditorDbModel.save(contentBean.id, editorBean);
     }
 

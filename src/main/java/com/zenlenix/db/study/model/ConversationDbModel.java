@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.ConversationDao;
 import com.zenlenix.db.study.entity.ConversationEntity;
 import com.zenlenix.net.bean.study.content.ConversationPracticeBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 /**
  * One conversation row per content; its lines live in the content-user table.
@@ -12,19 +12,20 @@ import com.miroto.xlog.f;
 public class ConversationDbModel {
 
     /**
-     * A conversation row must exist for contentId. Its lines are attached from the content-user
-     * table.
+     * Returns null when no conversation row exists for contentId. Its lines are attached from the
+     * content-user table.
      */
     public static ConversationEntity load(long contentId) {
         ConversationEntity entity = getDao().loadByContent(contentId);
+        if (entity == null) return null;
         entity.list = ContentUserDbModel.loadList(contentId);
         return entity;
     }
 
     public static ConversationEntity save(long contentId, String detail) {
-        f.e("contentId:" + contentId);
-        com.google.gson.f gson = new com.google.gson.f();
-        ConversationPracticeBean bean = gson.a(detail, ConversationPracticeBean.class);
+        Logger.e("contentId:" + contentId);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ConversationPracticeBean bean = gson.fromJson(detail, ConversationPracticeBean.class);
 
         ConversationEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {

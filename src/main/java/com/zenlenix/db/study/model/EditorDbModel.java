@@ -12,10 +12,11 @@ import com.zenlenix.net.bean.study.editor.EditorBean;
 public class EditorDbModel {
 
     /**
-     * An editor row must exist for contentId. Each part is read from its own table.
+     * Returns null when no editor row exists for contentId. Each part is read from its own table.
      */
     public static EditorEntity load(long contentId) {
         EditorEntity entity = getDao().loadByContent(contentId);
+        if (entity == null) return null;
         entity.background = BackgroundDbModel.load(contentId);
         entity.events = EventDbModel.load(contentId);
         entity.components = ComponentDbModel.load(contentId);

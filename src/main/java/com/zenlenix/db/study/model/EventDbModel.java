@@ -5,8 +5,8 @@ import com.zenlenix.db.study.dao.EventDao;
 import com.zenlenix.db.study.entity.EventEntity;
 import com.zenlenix.net.bean.study.editor.EventBean;
 import com.zenlenix.net.bean.study.editor.EventDelayBean;
-import com.google.gson.f;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public class EventDbModel {
                 // Any exception here is printed and swallowed. The event is still saved, with
                 // duration left at the entity's default.
                 try {
-                    f gson = new g().d().j();
-                    String json = gson.b(bean.actionData);
-                    entity.duration = new f().a(json, EventDelayBean.class).duration;
+                    Gson gson = new GsonBuilder().create();
+                    String json = gson.toJson(bean.actionData);
+                    entity.duration = new Gson().fromJson(json, EventDelayBean.class).duration;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.MixDao;
 import com.zenlenix.db.study.entity.MixEntity;
 import com.zenlenix.net.bean.study.content.MixBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 /**
  * One mix row per content, holding audio, image and text.
@@ -20,9 +20,9 @@ public class MixDbModel {
      * set only on a new row.
      */
     public static MixEntity save(long contentId, String detail) {
-        f.e("contentId:" + contentId);
-        com.google.gson.f gson = new com.google.gson.f();
-        MixBean mixBean = gson.a(detail, MixBean.class);
+        Logger.e("contentId:" + contentId);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        MixBean mixBean = gson.fromJson(detail, MixBean.class);
         MixEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new MixEntity();

@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.PictureVoiceDao;
 import com.zenlenix.db.study.entity.PictureVoiceEntity;
 import com.zenlenix.net.bean.study.content.PictureVoiceBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class PictureVoiceDbModel {
 
@@ -24,10 +24,10 @@ public class PictureVoiceDbModel {
      * no picture-voice row.
      */
     public static PictureVoiceEntity save(long contentId, String detail) {
-        f.e("contentId:" + contentId);
+        Logger.e("contentId:" + contentId);
         clear(contentId);
-        com.google.gson.f gson = new com.google.gson.f();
-        PictureVoiceBean pictureVoiceBean = gson.a(detail, PictureVoiceBean.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        PictureVoiceBean pictureVoiceBean = gson.fromJson(detail, PictureVoiceBean.class);
         PictureVoiceEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new PictureVoiceEntity();
@@ -41,7 +41,7 @@ public class PictureVoiceDbModel {
         // leaves options null.
         entity.id = entity.save();
         entity.options = ContentOptionDbModel.save(contentId, pictureVoiceBean.options);
-        f.e("save end");
+        Logger.e("save end");
         return entity;
     }
 

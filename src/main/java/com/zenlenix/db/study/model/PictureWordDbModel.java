@@ -4,15 +4,17 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.PictureWordDao;
 import com.zenlenix.db.study.entity.PictureWordEntity;
 import com.zenlenix.net.bean.study.content.PictureWordBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class PictureWordDbModel {
 
     /**
-     * A row must exist for contentId. Its options come from the shared content-option table.
+     * Returns null when no row exists for contentId. Its options come from the shared
+     * content-option table.
      */
     public static PictureWordEntity load(long contentId) {
         PictureWordEntity entity = getDao().loadByContent(contentId);
+        if (entity == null) return null;
         entity.options = ContentOptionDbModel.loadList(contentId);
         return entity;
     }
@@ -22,9 +24,9 @@ public class PictureWordDbModel {
      * except when null, which keeps the old ones.
      */
     public static PictureWordEntity save(long contentId, String detail) {
-        f.e("contentId:" + contentId);
-        com.google.gson.f gson = new com.google.gson.f();
-        PictureWordBean pictureWordBean = gson.a(detail, PictureWordBean.class);
+        Logger.e("contentId:" + contentId);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        PictureWordBean pictureWordBean = gson.fromJson(detail, PictureWordBean.class);
         PictureWordEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new PictureWordEntity();

@@ -4,41 +4,42 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.PropDao;
 import com.zenlenix.db.study.entity.PropEntity;
 import com.zenlenix.net.bean.study.editor.PropsBean;
-import com.google.gson.c.a_2;
-import com.google.gson.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class PropDbModel {
     /**
-     * Fills the list fields of the stored row for componentId. A list field is set only when its
-     * stored column is non-null; otherwise it stays as loaded.
+     * Fills the list fields of the stored row for componentId, or returns null when there is none.
+     * A list field is set only when its stored column is non-null; otherwise it stays as loaded.
      */
     public static PropEntity load(long componentId, String type) {
-        f gson = new f();
+        Gson gson = new Gson();
         PropEntity propEntity = getDao().loadByComponent(componentId);
+        if (propEntity == null) return null;
         if (propEntity.targets != null) {
-            propEntity.targetList = gson.a(propEntity.targets, new a_2<List<Long>>() {
+            propEntity.targetList = gson.fromJson(propEntity.targets, new TypeToken<List<Long>>() {
             }.getType());
         }
         // The type decides where the options live. For "304" they are a column on this row. For
         // any other type they are separate option rows keyed by componentId.
         if ("304".equals(type)) {
-            propEntity.optionStringList = new f().a(propEntity.options, new a_2<List<String>>() {
+            propEntity.optionStringList = new Gson().fromJson(propEntity.options, new TypeToken<List<String>>() {
             }.getType());
         } else {
             propEntity.optionList = PropOptionDbModel.load(componentId);
         }
         if (propEntity.numbers != null) {
-            propEntity.numberList = gson.a(propEntity.numbers, new a_2<List<String>>() {
+            propEntity.numberList = gson.fromJson(propEntity.numbers, new TypeToken<List<String>>() {
             }.getType());
         }
         if (propEntity.operators != null) {
-            propEntity.operatorList = gson.a(propEntity.operators, new a_2<List<String>>() {
+            propEntity.operatorList = gson.fromJson(propEntity.operators, new TypeToken<List<String>>() {
             }.getType());
         }
         if (propEntity.emptyIndexs != null) {
-            propEntity.emptyIndexList = gson.a(propEntity.emptyIndexs, new a_2<List<Integer>>() {
+            propEntity.emptyIndexList = gson.fromJson(propEntity.emptyIndexs, new TypeToken<List<Integer>>() {
             }.getType());
         }
         return propEntity;
@@ -50,7 +51,7 @@ public class PropDbModel {
      */
     public static PropEntity save(long componentId, String type, PropsBean propsBean) {
         if (propsBean == null) return null;
-        f gson = new f();
+        Gson gson = new Gson();
         PropEntity entity = getDao().loadByComponent(componentId);
         if (entity == null) {
             entity = new PropEntity();
@@ -63,7 +64,7 @@ public class PropDbModel {
         // that value is non-null.
         entity.targetList = propsBean.targets;
         if (propsBean.targets != null) {
-            entity.targets = gson.b(propsBean.targets, new a_2<List<Long>>() {
+            entity.targets = gson.toJson(propsBean.targets, new TypeToken<List<Long>>() {
             }.getType());
         }
         entity.color = propsBean.color;
@@ -73,7 +74,7 @@ public class PropDbModel {
         // This must match the branch in load. A row saved under one type and loaded under another
         // finds its options in the wrong place.
         if ("304".equals(type)) {
-            entity.options = new f().b(propsBean.options, new a_2<List<String>>() {
+            entity.options = new Gson().toJson(propsBean.options, new TypeToken<List<String>>() {
             }.getType());
             entity.optionStringList = propsBean.options;
         } else {
@@ -81,17 +82,17 @@ public class PropDbModel {
         }
         entity.numberList = propsBean.numbers;
         if (propsBean.numbers != null) {
-            entity.numbers = gson.b(propsBean.numbers, new a_2<List<String>>() {
+            entity.numbers = gson.toJson(propsBean.numbers, new TypeToken<List<String>>() {
             }.getType());
         }
         entity.operatorList = propsBean.operators;
         if (propsBean.operators != null) {
-            entity.operators = gson.b(propsBean.operators, new a_2<List<String>>() {
+            entity.operators = gson.toJson(propsBean.operators, new TypeToken<List<String>>() {
             }.getType());
         }
         entity.emptyIndexList = propsBean.emptyIndexList;
         if (propsBean.emptyIndexList != null) {
-            entity.emptyIndexs = gson.b(propsBean.emptyIndexList, new a_2<List<Integer>>() {
+            entity.emptyIndexs = gson.toJson(propsBean.emptyIndexList, new TypeToken<List<Integer>>() {
             }.getType());
         }
         entity.id = entity.save();

@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.ReadingComprehensionDao;
 import com.zenlenix.db.study.entity.ReadingComprehensionEntity;
 import com.zenlenix.net.bean.study.content.ReadingComprehensionBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class ReadingComprehensionDbModel {
 
@@ -19,10 +19,10 @@ public class ReadingComprehensionDbModel {
     }
 
     public static ReadingComprehensionEntity save(long contentId, String json) {
-        f.e("contentId:" + contentId);
+        Logger.e("contentId:" + contentId);
         // Rows stored for contentId are deleted before parsing, so a previous save is replaced.
         clear(contentId);
-        ReadingComprehensionBean comprehensionBean = new com.google.gson.f().a(json, ReadingComprehensionBean.class);
+        ReadingComprehensionBean comprehensionBean = new com.google.gson.Gson().fromJson(json, ReadingComprehensionBean.class);
         ReadingComprehensionEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new ReadingComprehensionEntity();

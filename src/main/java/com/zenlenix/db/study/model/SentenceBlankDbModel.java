@@ -4,8 +4,8 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.SentenceBlankDao;
 import com.zenlenix.db.study.entity.SentenceBlankEntity;
 import com.zenlenix.net.bean.study.content.SentenceBlankBean;
-import com.google.gson.c.a_2;
-import com.google.gson.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class SentenceBlankDbModel {
         SentenceBlankEntity entity = getDao().loadByContent(contentId);
         if (entity == null) return null;
         if (entity.options != null) {
-            entity.optionList = new f().a(entity.options, new a_2<List<String>>() {
+            entity.optionList = new Gson().fromJson(entity.options, new TypeToken<List<String>>() {
             }.getType());
         }
         // textSplit is read back from its own rows keyed by contentId.
@@ -24,9 +24,9 @@ public class SentenceBlankDbModel {
     }
 
     public static SentenceBlankEntity save(long contentId, String json) {
-        com.miroto.xlog.f.e("contentId:" + contentId);
+        com.miroto.xlog.Logger.e("contentId:" + contentId);
         clear(contentId);
-        SentenceBlankBean bean = new f().a(json, SentenceBlankBean.class);
+        SentenceBlankBean bean = new Gson().fromJson(json, SentenceBlankBean.class);
         SentenceBlankEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new SentenceBlankEntity();
@@ -39,9 +39,9 @@ public class SentenceBlankDbModel {
         // Appends the pieces at the checked positions to the options. For example, textSplit
         // ["I","am","a","cat"] with checkedArr [1,3] appends "am" and "cat". Both textSplit and
         // checkedArr must be non-null.
-        bean.options.addAll(WordBlankDbModel.getEmptyList(bean.textSplit, bean.checkedArr));
         if (bean.options != null) {
-            entity.options = new f().b(bean.options, new a_2<List<String>>() {
+            bean.options.addAll(WordBlankDbModel.getEmptyList(bean.textSplit, bean.checkedArr));
+            entity.options = new Gson().toJson(bean.options, new TypeToken<List<String>>() {
             }.getType());
         }
         entity.optionList = bean.options;

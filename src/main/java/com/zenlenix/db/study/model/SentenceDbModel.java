@@ -4,8 +4,8 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.SentenceDao;
 import com.zenlenix.db.study.entity.SentenceEntity;
 import com.zenlenix.net.bean.study.content.SentenceBean;
-import com.google.gson.c.a_2;
-import com.miroto.xlog.f;
+import com.google.gson.reflect.TypeToken;
+import com.miroto.xlog.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -22,18 +22,18 @@ public class SentenceDbModel {
      * returned list keeps that order.
      */
     public static List<SentenceEntity> save(long contentId, String json) {
-        f.e("contentId:" + contentId);
+        Logger.e("contentId:" + contentId);
         clear(contentId);
-        Type type = new a_2<List<SentenceBean>>() {
+        Type type = new TypeToken<List<SentenceBean>>() {
         }.getType();
-        Object beans = new com.google.gson.f().a(json, type);
+        Object beans = new com.google.gson.Gson().fromJson(json, type);
         List<SentenceEntity> entityList = new ArrayList<>();
         // The cast is unchecked; each element is used as a SentenceBean.
         for (SentenceBean bean : (List<SentenceBean>) beans) {
             SentenceEntity entity = new SentenceEntity();
             entity.contentId = contentId;
             entity.image = bean.image;
-            entity.list = new com.google.gson.f().b(bean.list);
+            entity.list = new com.google.gson.Gson().toJson(bean.list);
             entity.cn = bean.cn;
             entity.id = entity.save();
             entityList.add(entity);

@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.SentenceReadingDao;
 import com.zenlenix.db.study.entity.SentenceReadingEntity;
 import com.zenlenix.net.bean.study.content.SentenceReadingBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class SentenceReadingDbModel {
 
@@ -17,8 +17,8 @@ public class SentenceReadingDbModel {
      * contentId and overwrites audio, image, text and pinyin on it.
      */
     public static SentenceReadingEntity save(long contentId, String json) {
-        f.e("contentId:" + contentId);
-        SentenceReadingBean readingBean = new com.google.gson.f().a(json, SentenceReadingBean.class);
+        Logger.e("contentId:" + contentId);
+        SentenceReadingBean readingBean = new com.google.gson.Gson().fromJson(json, SentenceReadingBean.class);
         SentenceReadingEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new SentenceReadingEntity();

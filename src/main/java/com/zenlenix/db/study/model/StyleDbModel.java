@@ -18,7 +18,7 @@ public class StyleDbModel {
     public static StyleEntity save(long componentId,StyleBean bean) {
         if (bean == null) return null;
         clear(componentId);
-        StyleEntity entity = getDao().load(componentId);
+        StyleEntity entity = getDao().loadByComponent(componentId);
         if (entity == null) {
             entity = new StyleEntity();
             // componentId is assigned only on a newly created entity.

@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.VideoDao;
 import com.zenlenix.db.study.entity.VideoEntity;
 import com.zenlenix.net.bean.study.content.VideoBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class VideoDbModel {
 
@@ -17,8 +17,8 @@ public class VideoDbModel {
      * are overwritten.
      */
     public static VideoEntity save(long contentId, String json) {
-        f.e("contentId:" + contentId);
-        VideoBean videoBean = new com.google.gson.f().a(json, VideoBean.class);
+        Logger.e("contentId:" + contentId);
+        VideoBean videoBean = new com.google.gson.Gson().fromJson(json, VideoBean.class);
         VideoEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new VideoEntity();

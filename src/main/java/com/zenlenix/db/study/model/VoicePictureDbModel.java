@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.VoicePictureDao;
 import com.zenlenix.db.study.entity.VoicePictureEntity;
 import com.zenlenix.net.bean.study.content.VoicePictureBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class VoicePictureDbModel {
 
@@ -20,10 +20,10 @@ public class VoicePictureDbModel {
     }
 
     public static VoicePictureEntity save(long contentId, String json) {
-        f.e("contentId:" + contentId);
+        Logger.e("contentId:" + contentId);
         // Rows for contentId are removed before the parsed values are written.
         clear(contentId);
-        VoicePictureBean bean = new com.google.gson.f().a(json, VoicePictureBean.class);
+        VoicePictureBean bean = new com.google.gson.Gson().fromJson(json, VoicePictureBean.class);
         VoicePictureEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new VoicePictureEntity();

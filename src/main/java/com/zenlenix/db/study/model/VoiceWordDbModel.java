@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.VoiceWordDao;
 import com.zenlenix.db.study.entity.VoiceWordEntity;
 import com.zenlenix.net.bean.study.content.VoiceWordBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class VoiceWordDbModel {
 
@@ -20,10 +20,10 @@ public class VoiceWordDbModel {
     }
 
     public static VoiceWordEntity save(long contentId, String json) {
-        f.e("contentId:" + contentId);
+        Logger.e("contentId:" + contentId);
         // Existing rows for contentId are deleted first, so saving replaces rather than adds.
         clear(contentId);
-        VoiceWordBean bean = new com.google.gson.f().a(json, VoiceWordBean.class);
+        VoiceWordBean bean = new com.google.gson.Gson().fromJson(json, VoiceWordBean.class);
         VoiceWordEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new VoiceWordEntity();

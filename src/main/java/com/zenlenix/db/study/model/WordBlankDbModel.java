@@ -4,8 +4,8 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.WordBlankDao;
 import com.zenlenix.db.study.entity.WordBlankEntity;
 import com.zenlenix.net.bean.study.content.WordBlankBean;
-import com.google.gson.c.a_2;
-import com.miroto.xlog.f;
+import com.google.gson.reflect.TypeToken;
+import com.miroto.xlog.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +17,11 @@ public class WordBlankDbModel {
      * found row.
      */
     public static WordBlankEntity load(long contentId) {
-        f.e("contentId:" + contentId);
+        Logger.e("contentId:" + contentId);
         WordBlankEntity entity = getDao().loadByContent(contentId);
         if (entity != null) {
             if (entity.optionsJson != null) {
-                entity.optionList = new com.google.gson.f().a(entity.optionsJson, new a_2<List<String>>() {
+                entity.optionList = new com.google.gson.Gson().fromJson(entity.optionsJson, new TypeToken<List<String>>() {
                 }.getType());
             }
             entity.textSplit = TextSplitDbModel.loadList(contentId);
@@ -30,8 +30,8 @@ public class WordBlankDbModel {
     }
 
     public static WordBlankEntity save(long contentId, String json) {
-        f.e("contentId:" + contentId);
-        f.e(json);
+        Logger.e("contentId:" + contentId);
+        Logger.e(json);
         // Clearing happens before the null check, so a null json still deletes the stored rows.
         clear(contentId);
         WordBlankEntity entity = getDao().loadByContent(contentId);
@@ -43,21 +43,21 @@ public class WordBlankDbModel {
         if (json == null) {
             return entity;
         }
-        WordBlankBean wordBlankBean = new com.google.gson.f().a(json, WordBlankBean.class);
+        WordBlankBean wordBlankBean = new com.google.gson.Gson().fromJson(json, WordBlankBean.class);
         entity.audio = wordBlankBean.audio;
         entity.image = wordBlankBean.image;
         entity.text = wordBlankBean.text;
         // Checked pieces are appended to the options. For example, ["a","b","c"] with checkedArr
         // [2] adds "c". textSplit and checkedArr must be non-null.
-        wordBlankBean.options.addAll(getEmptyList(wordBlankBean.textSplit, wordBlankBean.checkedArr));
         if (wordBlankBean.options != null) {
-            entity.optionsJson = new com.google.gson.f().b(wordBlankBean.options, new a_2<List<String>>() {
+            wordBlankBean.options.addAll(getEmptyList(wordBlankBean.textSplit, wordBlankBean.checkedArr));
+            entity.optionsJson = new com.google.gson.Gson().toJson(wordBlankBean.options, new TypeToken<List<String>>() {
             }.getType());
         }
         entity.optionList = wordBlankBean.options;
         entity.id = entity.save();
         entity.textSplit = TextSplitDbModel.save(contentId, wordBlankBean.textSplit, wordBlankBean.checkedArr);
-        f.b(entity);
+        Logger.printObject(entity);
         return entity;
     }
 

@@ -4,8 +4,8 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.WordDao;
 import com.zenlenix.db.study.entity.WordEntity;
 import com.zenlenix.net.bean.study.content.WordBean;
-import com.google.gson.c.a_2;
-import com.miroto.xlog.f;
+import com.google.gson.reflect.TypeToken;
+import com.miroto.xlog.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,11 +21,11 @@ public class WordDbModel {
      * Replaces every word row of contentId with one row per parsed bean, in list order.
      */
     public static List<WordEntity> save(long contentId, String json) {
-        f.e("contentId:" + contentId);
+        Logger.e("contentId:" + contentId);
         clear(contentId);
-        Type type = new a_2<List<WordBean>>() {
+        Type type = new TypeToken<List<WordBean>>() {
         }.getType();
-        Object beans = new com.google.gson.f().a(json, type);
+        Object beans = new com.google.gson.Gson().fromJson(json, type);
         List<WordEntity> entityList = new ArrayList<>();
         for (WordBean bean : (List<WordBean>) beans) {
             WordEntity entity = new WordEntity();

@@ -4,7 +4,7 @@ import com.zenlenix.db.DbManager;
 import com.zenlenix.db.study.dao.WordReadingDao;
 import com.zenlenix.db.study.entity.WordReadingEntity;
 import com.zenlenix.net.bean.study.content.WordReadingBean;
-import com.miroto.xlog.f;
+import com.miroto.xlog.Logger;
 
 public class WordReadingDbModel {
 
@@ -17,9 +17,9 @@ public class WordReadingDbModel {
      * written from the parsed bean.
      */
     public static WordReadingEntity save(long contentId, String json) {
-        f.e("contentId:" + contentId);
+        Logger.e("contentId:" + contentId);
         clear(contentId);
-        WordReadingBean readingBean = new com.google.gson.f().a(json, WordReadingBean.class);
+        WordReadingBean readingBean = new com.google.gson.Gson().fromJson(json, WordReadingBean.class);
         WordReadingEntity entity = getDao().loadByContent(contentId);
         if (entity == null) {
             entity = new WordReadingEntity();

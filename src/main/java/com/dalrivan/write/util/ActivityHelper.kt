@@ -1,0 +1,25 @@
+package com.dalrivan.write.util
+
+import android.app.Activity
+import java.lang.ref.WeakReference
+
+/** The screens to close together on logout: each registers itself and releases when it goes. */
+object ActivityHelper {
+    private val activities = ArrayList<WeakReference<Activity>>()
+
+    fun register(activity: Activity) {
+        activities.add(WeakReference(activity))
+    }
+
+    /** Drops the screen registered last. */
+    fun release() {
+        if (activities.isNotEmpty()) activities.removeAt(activities.size - 1)
+    }
+
+    fun finishAll() {
+        for (ref in activities) {
+            ref.get()?.finish()
+        }
+        activities.clear()
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenlenix.db.dao;
+
+import android.arch.persistence.room.Dao;
+
+@Dao
+public interface LevelDao {
+}

@@ -1,0 +1,6 @@
+package com.zenlenix.net.request;
+
+public class BabySelectRequest {
+    public int babyId;
+    public int customerId;
+}

@@ -1,0 +1,6 @@
+package com.zenlenix.net.request;
+
+public class CustomerDeleteRequest {
+    public int customerId;
+    public int delCustomerId;
+}

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import static com.dalrivan.stub.server.WriteServer.absolute;
 import static com.dalrivan.stub.server.WriteServer.map;
@@ -52,27 +53,26 @@ class Gateway {
                 JsonObject version = server.content.getAsJsonObject("version").deepCopy();
                 version.addProperty("downloadUrl", absolute(r, version.get("downloadUrl").getAsString()));
                 return version;
-        }
-        User user = server.tokens.get(r.header("token"));
-        if (user == null) {
-            throw new Refusal(TOKEN_EXPIRED, "登录已过期，请重新登录");
-        }
-        switch (r.path) {
             case "customer/update":
-                return updateCustomer(r, user);
+                return updateCustomer(r, user(r));
             case "customer/info":
-                return customer(user);
+                return customer(user(r));
             case "aliyun/oss/certificate/sts":
+                user(r);
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                iso.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return map("accessKeyId", "STS." + server.hex(16), "accessKeySecret", server.hex(30), "securityToken", server.hex(64),
-                        "expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() + 3600_000)),
+                        "expiration", iso.format(new Date(System.currentTimeMillis() + 3600_000)),
                         "bucket", "write-stub", "endpoint", r.base);
             case "pencil/auth/base64":
                 // The licence check: this device is recorded as asking for the pen, and refused.
+                User user = user(r);
                 String bleMac = r.param("bleMac");
                 server.devices.put(bleMac + " " + r.header("deviceNo"), map("customerId", user.id, "deviceNo", r.header("deviceNo"),
                         "app", "write", "deviceInfo", r.header("deviceInfo"), "bleMac", bleMac, "status", "INACTIVE"));
                 throw new Refusal(ACTIVATE_FIRST, "请先激活设备");
             case "pencil/auth/list":
+                user(r);
                 List<Object> mine = new ArrayList<>();
                 for (Map<String, Object> device : server.devices.values()) {
                     if (device.get("bleMac").equals(r.param("bleMac"))) {
@@ -81,15 +81,25 @@ class Gateway {
                 }
                 return mine;
             case "calligraphy":
-                return library(user);
+                return library(r, user(r));
             case "calligraphy/statistics":
-                return statistics(user);
+                return statistics(user(r));
             case "aliyun/video/play":
+                user(r);
                 return video(r);
             case "writingLog/histro":
-                return history(r, user);
+                return history(r, user(r));
         }
         return WriteServer.NOT_FOUND;
+    }
+
+    /** The signed-in child of the request's token header. */
+    private User user(Request r) throws Refusal {
+        User user = server.tokens.get(r.header("token"));
+        if (user == null) {
+            throw new Refusal(TOKEN_EXPIRED, "登录已过期，请重新登录");
+        }
+        return user;
     }
 
     private Object sendSmsCode(Request r) throws Refusal {
@@ -164,7 +174,7 @@ class Gateway {
     }
 
     /** The levels with each character's progress for this child, from its scored sessions. */
-    private Object library(User user) {
+    private Object library(Request r, User user) {
         List<Object> levels = new ArrayList<>();
         for (JsonElement e : server.content.getAsJsonArray("levels")) {
             JsonObject level = e.getAsJsonObject();
@@ -179,8 +189,8 @@ class Gateway {
                         "pageNum", character.get("pageNum").getAsInt(), "score", last == null ? 0 : (float) last.average,
                         "isStudy", studied ? "1" : "0", "studyStatus", studied ? "1" : "0",
                         "isLearned", last == null ? "" : last.average >= PASS_SCORE ? "1" : "0",
-                        "guideVideoId", guide, "guideVideo", videoFile(guide), "guideImage", "files/cover/" + guide + ".png",
-                        "teachVideoId", teach, "teachVideo", videoFile(teach), "teachImage", "files/cover/" + teach + ".png",
+                        "guideVideoId", guide, "guideVideo", absolute(r, videoFile(guide)), "guideImage", "files/cover/" + guide + ".png",
+                        "teachVideoId", teach, "teachVideo", absolute(r, videoFile(teach)), "teachImage", "files/cover/" + teach + ".png",
                         "wordAudio", "", "tableCode", String.valueOf(tableId)));
             }
             levels.add(map("level", level.get("level").getAsInt(), "levelName", level.get("levelName").getAsString(),

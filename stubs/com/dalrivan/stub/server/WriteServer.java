@@ -351,14 +351,12 @@ public class WriteServer {
 
     // ---- Content: the data file read as the app's beans want it ----
 
-    /** Each character of every level, with its level's number and name added. */
+    /** Each character of every level. */
     List<JsonObject> characters() {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement level : content.getAsJsonArray("levels")) {
             for (JsonElement character : level.getAsJsonObject().getAsJsonArray("characters")) {
-                JsonObject c = character.getAsJsonObject();
-                c.addProperty("level", level.getAsJsonObject().get("level").getAsInt());
-                all.add(c);
+                all.add(character.getAsJsonObject());
             }
         }
         return all;

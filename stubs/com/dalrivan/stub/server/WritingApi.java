@@ -57,7 +57,7 @@ class WritingApi {
             case "getModelEssay":
                 return modelEssay(r);
             case "getTableHw":
-                return byComponent(server.user(r.intParam("userId")), r.intParam("tableId"));
+                return new ArrayList<>(byComponent(server.user(r.intParam("userId")), r.intParam("tableId")).values());
             case "uploadWriting":
                 return upload(r);
             case "score/doScore":
@@ -271,7 +271,7 @@ class WritingApi {
                 }
             }
         }
-        return last.values();
+        return new ArrayList<>(last.values());
     }
 
     /** The child's strokes on a table that are not cleared, by box, as ModelEssayStoke lists. */

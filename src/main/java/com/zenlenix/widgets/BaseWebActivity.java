@@ -230,12 +230,12 @@ public class BaseWebActivity extends BaseTitleActivity {
 
     @Override
     public void onReload() {
-        // super.onReload() shows the content, then the spinner comes back while the url field, not
-        // getUrl(), is loaded again.
+        // super.onReload() shows the content, then the spinner comes back while getUrl() is loaded
+        // again.
         super.onReload();
 
         this.showLoading();
-        webView.loadUrl(url);
+        webView.loadUrl(getUrl());
     }
 
     /**

@@ -11,7 +11,10 @@ import com.zenlenix.db.study.model.WordBlankDbModel;
 import com.zenlenix.device.PrefUtils;
 import com.zenlenix.net.bean.BabyInfoRes;
 import com.zenlenix.net.bean.CustomerRes;
+import com.zenlenix.net.bean.SectionContentItem;
+import com.zenlenix.net.bean.study.content.ContentBean;
 import com.zenlenix.net.bean.study.editor.EventBean;
+import com.zenlenix.net.model.QuestionUtil;
 import com.zenlenix.net.response.VersionUpdateResponse;
 
 import org.junit.Test;
@@ -113,10 +116,14 @@ public class DbModelTest {
         assertTrue(DotStrokeDbModel.getDotStrokeByComponentsId(9).isEmpty());
     }
 
-    /** QuestionUtil does not compile yet, so this saves through the models it calls for 2102 and editor events. */
     @Test
     public void studyContentIsSavedAndReadBack() {
-        WordBlankDbModel.save(11, "{\"text\":\"a cat\",\"textSplit\":[\"a\",\"cat\"],\"options\":[\"dog\"],\"checkedArr\":[1]}");
+        SectionContentItem item = new SectionContentItem();
+        item.contentRes = new ContentBean();
+        item.contentRes.id = 11;
+        item.contentRes.type = "2102";
+        item.contentRes.detail = "{\"text\":\"a cat\",\"textSplit\":[\"a\",\"cat\"],\"options\":[\"dog\"],\"checkedArr\":[1]}";
+        QuestionUtil.INSTANCE.saveData(Collections.singletonList(item));
         assertEquals("a cat", WordBlankDbModel.getDao().loadByContent(11).text);
         assertEquals(Arrays.asList("dog", "cat"), WordBlankDbModel.load(11).optionList);
 

@@ -104,7 +104,7 @@ class EditBabyActivity : BaseTitleActivity(), CustomAdapt {
     private fun handleClick(view: View) {
 
         // Taps that come too close together are dropped, so one tap on next sends one update.
-        if (CommonUtil.isRapidTap) {
+        if (CommonUtil.isRapidTap()) {
             return
         }
 
@@ -216,10 +216,10 @@ class EditBabyActivity : BaseTitleActivity(), CustomAdapt {
         })
             //设置起始日期
             .setRangDate(startDate, selectedDate)
-            .b("取消")
-            .a("确定")
-            .a().apply {
-                d()
+            .setCancelText("取消")
+            .setSubmitText("确定")
+            .build().apply {
+                show()
             }
 
     }

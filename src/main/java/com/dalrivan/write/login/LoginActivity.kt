@@ -19,7 +19,8 @@ import com.zenlenix.device.KeyboardUtils
 import com.zenlenix.device.PrefUtils
 import com.zenlenix.device.ToastUtil
 import com.zenlenix.widgets.BaseTitleActivity
-import com.bigkoo.pickerview.d.e
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.google.gson.Gson
 import com.dalrivan.write.MainActivity
 import com.dalrivan.write.R
@@ -117,7 +118,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
     private fun observeViewModel(viewModel: LoginViewModel) {
         // Only a true result starts the countdown. False or null marks the button selected again,
         // and handleClick needs that before it will request a code.
-        viewModel.getVerifyResult().observe(this, Observer {
+        viewModel.verifyResult.observe(this, Observer {
             dismissProgressDialog()
             if (it == true) {
                 ToastUtil.show("验证码发送成功，请注意查收")
@@ -128,7 +129,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
                 findViewById<TextView>(R.id.tv_get_code)?.text = "获取验证码"
             }
         })
-        viewModel.getLoginResult().observe(this, Observer {
+        viewModel.loginResult.observe(this, Observer {
             // Compare with the stored number before overwriting it, or a change of account would
             // never be detected.
             val localPhone = PrefUtils.get(this, "latest_phone", "")
@@ -153,10 +154,10 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
 
         })
         // On failure this screen only closes the progress dialog.
-        viewModel.getLoginError().observe(this, Observer {
+        viewModel.loginError.observe(this, Observer {
             dismissProgressDialog()
         })
-        viewModel.getAppConfig3().observe(this, Observer {
+        viewModel.appConfig.observe(this, Observer {
             parseCountryCodes(it)
         })
     }
@@ -315,19 +316,19 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
         countryCodes.forEach {
             countryList.add("${it.name} - ${it.code}")
         }
-        val pvOptions = com.bigkoo.pickerview.b.a_2(this, e { options1, _, _, _ ->
+        val pvOptions = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, _, _, _ ->
             val countryCode = countryCodes.getOrNull(options1)
             // getOrNull ignores an index outside the list, for example when the list is empty.
             if (countryCode != null) {
                 findViewById<TextView>(R.id.tv_country_code)?.text = "+${countryCode.code}"
                 this.countryCode = countryCode.code
             }
-        }).c("").b("").a("").a()
+        }).setTitleText("").setCancelText("").setSubmitText("").build<String>()
 
         // 设置选项数据
-        pvOptions.a(countryList as MutableList<String>?)
+        pvOptions.setPicker(countryList as MutableList<String>?)
         // 显示选择器
-        pvOptions.d()
+        pvOptions.show()
     }
 
     /**

@@ -33,7 +33,7 @@ class LoginViewModel(application: Application) : com.dalrivan.write.viewmodel.Ba
         // Country code 86 uses type "1000", all others "1002"
         req.type = if (countryCode == "86") "1000" else "1002"
         req.countryCode = countryCode
-        model.loginBasic(req, object : DataCallback<LoginBasicResponse>() {
+        model.loginBasic(req, object : DataCallback<LoginBasicResponse> {
 
             override fun onSuccess(t: LoginBasicResponse?) {
                 // Posted even when t is null; only a non-null response is persisted.
@@ -60,7 +60,7 @@ class LoginViewModel(application: Application) : com.dalrivan.write.viewmodel.Ba
         // Same country-code mapping as login(): "86" gives "1000", anything else "1002". The two
         // must stay identical.
         val type = if (countryCode == "86") "1000" else "1002"
-        model.verifyCode1(mobile, type, countryCode, object: DataCallback<Boolean>() {
+        model.verifyCode1(mobile, type, countryCode, object: DataCallback<Boolean> {
             override fun onSuccess(t: Boolean?) {
                 // Posts true whatever t holds, including null or false.
                 verifyResult.value = true
@@ -74,7 +74,7 @@ class LoginViewModel(application: Application) : com.dalrivan.write.viewmodel.Ba
     }
 
     fun fetchAppConfig() {
-        model.getAppConfig(object : DataCallback<Map<String, String>>() {
+        model.getAppConfig(object : DataCallback<Map<String, String>> {
 
             override fun onSuccess(t: Map<String, String>?) {
                 appConfig.value = t
@@ -87,7 +87,7 @@ class LoginViewModel(application: Application) : com.dalrivan.write.viewmodel.Ba
     }
 
     fun updateCustomer2(babyInfo: BabyBean) {
-        model.updateCustomer(babyInfo, object : DataCallback<CustomerRes>() {
+        model.updateCustomer(babyInfo, object : DataCallback<CustomerRes> {
             override fun onSuccess(t: CustomerRes?) {
                 customerResult.value = t
             }

@@ -30,7 +30,7 @@ class SettingViewModel(application: Application) : BaseViewModel<HttpModel>(appl
     }
 
     fun loadDeviceList(bleMac: String) {
-        model.getMyDeviceList(bleMac, object : DataCallback<List<MyDeviceBean>>() {
+        model.getMyDeviceList(bleMac, object : DataCallback<List<MyDeviceBean>> {
             override fun onSuccess(list: List<MyDeviceBean>?) {
                 deviceList.value = list
             }
@@ -42,7 +42,7 @@ class SettingViewModel(application: Application) : BaseViewModel<HttpModel>(appl
     }
 
     fun saveBabyInfo(babyInfo: BabyBean) {
-        model.updateCustomer(babyInfo, object : DataCallback<CustomerRes>(){
+        model.updateCustomer(babyInfo, object : DataCallback<CustomerRes> {
             override fun onSuccess(res: CustomerRes?) {
                 customerResult.value = res
             }
@@ -54,7 +54,7 @@ class SettingViewModel(application: Application) : BaseViewModel<HttpModel>(appl
     }
 
     fun loadCalligraphyStatistic() {
-        model.getCalligraphyStatistic(object : DataCallback<CalligraphyStatisticResponse>(){
+        model.getCalligraphyStatistic(object : DataCallback<CalligraphyStatisticResponse> {
             override fun onError(code: Int, message: String?) {
                 handleError(code, message)
             }
@@ -71,7 +71,7 @@ class SettingViewModel(application: Application) : BaseViewModel<HttpModel>(appl
             return
         }
 
-        model.versionUpdate("", object : DataCallback<VersionUpdateResponse>() {
+        model.versionUpdate("", object : DataCallback<VersionUpdateResponse> {
             override fun onSuccess(response: VersionUpdateResponse?) {
                 val needUpdate = CommonUtil.isUpdateRequired(response?.version
                         ?: "")

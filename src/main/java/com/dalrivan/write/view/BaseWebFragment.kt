@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zenlenix.widgets.lazy.LazyFragment
 import com.gzsll.jsbridge.WVJBWebView
-import com.gzsll.jsbridge.d
+import com.gzsll.jsbridge.WVJBWebViewClient
 import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
@@ -34,7 +34,7 @@ abstract class BaseWebFragment : LazyFragment() {
     private var webView: WVJBWebView? = null
     private var emptyView: TextView? = null
 
-    private var bridgeCallback: WVJBWebView.d? = null
+    private var bridgeCallback: WVJBWebView.WVJBResponseCallback? = null
 
     /**
      * These are compared by exact equality with Uri.path, so the host and query are ignored, and
@@ -90,7 +90,7 @@ abstract class BaseWebFragment : LazyFragment() {
      * For an empty URL the loading state ends at once and the empty view shows. Otherwise loading
      * lasts until onPageFinished calls showContent.
      */
-    protected fun loadPage(url: String) {
+    protected fun loadPage(url: String?) {
         showLoading()
         if (TextUtils.isEmpty(url)) {
             dismissLoading()
@@ -100,6 +100,10 @@ abstract class BaseWebFragment : LazyFragment() {
             webView!!.loadUrl(url)
         }
     }
+
+    override fun loadData() = loadUrl()
+
+    protected abstract fun loadUrl()
 
     private fun createWebViewClient(webView: WVJBWebView): WebViewClient = JsWebViewClient(webView)
 
@@ -137,7 +141,7 @@ abstract class BaseWebFragment : LazyFragment() {
         return null
     }
 
-    private inner class JsWebViewClient(webView: WVJBWebView) : d(webView) {
+    private inner class JsWebViewClient(webView: WVJBWebView) : WVJBWebViewClient(webView) {
         private var hasError: Boolean = false
 
         /**

@@ -20,7 +20,7 @@ public class MyWebActivity extends BaseTitleActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
-		setNoTitle();
+		setTitleText(getIntent().getStringExtra("title"));
 		setNoBack();
 		hideNavigateBar();
 		setFitSystemWindow(true);
@@ -56,7 +56,7 @@ public class MyWebActivity extends BaseTitleActivity {
 			return;
 		}
 		// 网页自己处理了返回时不关闭界面
-		if (!webFragment.goBack()) {
+		if (!webFragment.onBackPressed()) {
 			super.onBackPressed();
 		}
 	}

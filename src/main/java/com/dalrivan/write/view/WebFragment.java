@@ -43,6 +43,6 @@ public class WebFragment extends BaseWebFragment {
 
 	@Override
 	protected void loadUrl() {
-		openUrl(url);
+		loadPage(url);
 	}
 }

@@ -1,0 +1,9 @@
+/* Stand-in for the JS bridge library com.gzsll.jsbridge (not served): the bridge's WebViewClient for a WVJBWebView; with no handlers it behaves as the plain X5 client. */
+package com.gzsll.jsbridge;
+
+import com.tencent.smtt.sdk.WebViewClient;
+
+public class WVJBWebViewClient extends WebViewClient {
+    public WVJBWebViewClient(WVJBWebView webView) {
+    }
+}

@@ -1,15 +1,41 @@
 package com.dalrivan.write
 
+import android.arch.lifecycle.Observer
 import android.os.Bundle
+import com.dalrivan.write.home.HomeViewModel
+import com.dalrivan.write.util.CommonUtil
+import com.dalrivan.write.viewmodel.ViewModelFactory
+import com.zenlenix.BaseApplication
+import com.zenlenix.device.PrefUtils
+import com.zenlenix.device.ToastUtil
 import com.zenlenix.widgets.BaseTitleActivity
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-/** The home screen that the splash, login and child profile lead to. */
+/**
+ * The home screen that the splash, login and child profile lead to: it loads the app config and,
+ * for a stored pen, the pen authorisation, and leads to the practice, course and settings screens.
+ */
+@ExperimentalCoroutinesApi
 class MainActivity : BaseTitleActivity() {
+    private var viewModel: HomeViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setTitleText(R.string.app_name)
         setNoBack()
+        val model = ViewModelFactory.getInstance(application).create(HomeViewModel::class.java)
+        viewModel = model
+        model.logoutEvent.observe(this, Observer { CommonUtil.redirectToLogin(this) })
+        model.appConfig.observe(this, Observer { config ->
+            config?.get("config.pencil.auth.limit.number")?.toIntOrNull()?.let { PrefUtils.put(this, "pen_limit_count", it) }
+        })
+        model.penAuth.observe(this, Observer { if (!it.isNullOrEmpty()) PrefUtils.putString(this, "pencil_auth", it) })
+        model.needActive.observe(this, Observer { ToastUtil.show("请先激活设备") })
+        model.loadAppConfig()
+        val penMac = PrefUtils.getString(this, "pen_mac", "")
+        if (!penMac.isNullOrEmpty() && PrefUtils.getString(this, "pencil_auth", "").isNullOrEmpty()) {
+            model.loadPencilAuth(BaseApplication.deviceNo ?: "", penMac)
+        }
     }
 }

@@ -35,9 +35,9 @@ class FolderAdapter(val context: Context, val requestManager: RequestManager, va
         return if (mAlbumFolders.isEmpty()) 0 else mAlbumFolders.size
     }
 
-    override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        // Colors are resolved each time a holder is created; parent is assumed non-null.
-        selectedColor = ContextCompat.getColor(parent!!.context, R.color.baselib_divider)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // Colors are resolved each time a holder is created.
+        selectedColor = ContextCompat.getColor(parent.context, R.color.baselib_divider)
         normalColor = ContextCompat.getColor(parent.context, R.color.white)
 
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_album_folder_list, parent, false)
@@ -48,7 +48,7 @@ class FolderAdapter(val context: Context, val requestManager: RequestManager, va
     inner class FolderViewHolder(itemView: View) : BaseViewHolder(itemView) {
         override fun onBindWithPayloads(position: Int, payloads: List<Any>?) {}
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val albumFolder = mAlbumFolders[position]
 
             // The cover is the folder's first image; empty folders skip the load.

@@ -39,7 +39,7 @@ class ImageGridAdapter(val context: Context,
         notifyDataSetChanged()
     }
 
-    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Cells are square: height = parent width / columns, e.g. 1080 / 4 = 270 px. Zero columns
         // throws ArithmeticException.
         val itemHeight = parent.width / albumConfig.getGridColumns()
@@ -56,7 +56,7 @@ class ImageGridAdapter(val context: Context,
 
     override fun getItemCount(): Int {
         if (mImageInfos.isNotEmpty()) {
-            return mImageInfos.size
+            return mImageInfos.size + if (albumConfig.getShowCamera()) 1 else 0
         }
 
         // With no images, only the camera tile is shown if enabled; otherwise the grid is empty.
@@ -68,7 +68,7 @@ class ImageGridAdapter(val context: Context,
 
     }
 
-    override fun getDataViewType(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
 
         Logger.e("getDataViewType,,,,, ${albumConfig.getShowCamera()} $position")
 
@@ -87,7 +87,7 @@ class ImageGridAdapter(val context: Context,
 
         override fun onBindWithPayloads(position: Int, payloads: List<Any>?) {}
 
-        override fun onBind(position: Int) {}
+        override fun bind(position: Int) {}
 
 
     }
@@ -103,7 +103,7 @@ class ImageGridAdapter(val context: Context,
             }
         }
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
 
             val imageInfo = getImageInfo(position)
 
@@ -158,11 +158,8 @@ class ImageGridAdapter(val context: Context,
                 itemView.findViewById<View>(R.id.mask).alpha = 0.1f
             }
 
-            // Skips the image load when position is past the end of the list.
-            if (mImageInfos.size <= position) return
-
             mRequestManager
-                .load(mImageInfos[position].getPath())
+                .load(imageInfo.getPath())
                 .centerCrop()
                 .placeholder(R.drawable.place_holder)
                 .error(R.drawable.place_holder)
@@ -180,7 +177,7 @@ class ImageGridAdapter(val context: Context,
             } else {
                 position
             }
-            mImageItemListener.onImageClick(view, selectPosition, mImageInfos[position], albumConfig.getSelectModel())
+            mImageItemListener.onImageClick(view, selectPosition, mImageInfos[selectPosition], albumConfig.getSelectModel())
         }
     }
 

@@ -133,10 +133,10 @@ class ImagePreviewActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vie
           val indexOfValue = srcImageArray.indexOfValue(adapter.getItem(currentPosition).path)
           val keyAt = srcImageArray.keyAt(indexOfValue)
           deleteList.add(keyAt)
-          // finish() does not return, so the removal and title update below still run for the last
-          // picture.
+          // The last picture leaves the screen rather than empty the pager.
           if (adapter.count == 1) {
             finishWithResult()
+            return@setPositiveButton
           }
           adapter.removeItem(currentPosition)
           // After the removal the pager may clamp its index, so the position is read back rather
@@ -271,8 +271,6 @@ class ImagePreviewActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vie
     override fun onPhotoTap(view: View, x: Float, y: Float) {
       toggleChrome()
     }
-
-    override fun onOutsidePhotoTap() {}
   }
 
   private fun finishWithResult() {

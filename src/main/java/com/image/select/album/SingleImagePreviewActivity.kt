@@ -127,8 +127,6 @@ class SingleImagePreviewActivity : BaseActivity() {
       onBackPressed()
     }
 
-    override fun onOutsidePhotoTap() {}
-
   }
 
 

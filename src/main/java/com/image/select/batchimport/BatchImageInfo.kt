@@ -13,6 +13,7 @@ class BatchImageInfo():Parcelable{
 
     constructor(parcel: Parcel) : this() {
         timestamp = parcel.readLong()
+        parcel.readTypedList(images, ImageInfo.CREATOR)
     }
 
     fun addImage(image:ImageInfo){
@@ -21,6 +22,7 @@ class BatchImageInfo():Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(timestamp)
+        parcel.writeTypedList(images)
     }
 
     override fun describeContents(): Int {

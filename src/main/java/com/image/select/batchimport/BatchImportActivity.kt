@@ -15,7 +15,7 @@ import com.image.select.album.AlbumDetailActivity
 import com.image.select.bean.AlbumFolder
 import com.image.select.bean.ImageInfo
 import com.image.select.config.AlbumConfig
-import com.image.select.listener.AlbumListener
+import com.image.select.callback.AlbumCallback
 import com.miroto.xlog.Logger
 import kotlinx.android.synthetic.main.activity_import.*
 import org.greenrobot.eventbus.EventBus
@@ -42,7 +42,8 @@ class BatchImportActivity : AppCompatActivity() {
         initViews()
     }
     private  fun initViews() {
-        albumRepository = AlbumManager.getInstance()
+        albumRepository = AlbumManager.instance
+        albumRepository.init(applicationContext)
         rv_batch_import.setHasFixedSize(true)
         rv_batch_import.layoutManager = LinearLayoutManager(this)
         var batchImages = ArrayList<BatchImageInfo>()
@@ -56,7 +57,7 @@ class BatchImportActivity : AppCompatActivity() {
                 val intent = Intent(this@BatchImportActivity, AlbumDetailActivity::class.java)
                 intent.putParcelableArrayListExtra(AlbumDetailActivity.KEY_IMAGES,images)
                 intent.putExtra(AlbumDetailActivity.KEY_POSITION, position)
-                intent.putExtra("itemposition", position)
+                intent.putExtra("itemposition", itemPosition)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
@@ -75,7 +76,7 @@ class BatchImportActivity : AppCompatActivity() {
     }
 
     private fun loadAlbums() {
-        albumRepository.loadAlbums(supportLoaderManager,object : AlbumListener{
+        albumRepository.loadAlbums(supportLoaderManager,object : AlbumCallback{
             /**
              * 图片加载完成
              */
@@ -93,7 +94,7 @@ class BatchImportActivity : AppCompatActivity() {
             /**
              * 无数据
              */
-            override fun onNoData() {
+            override fun onNoImages() {
                 Logger.e("无数据")
             }
         })
@@ -118,10 +119,10 @@ class BatchImportActivity : AppCompatActivity() {
      */
     @Subscribe
     fun syncCheckboxStatus(event: ImageSelection) {
-        Logger.e(""+event.itemPosition+"  "+ event.position + "  "+ event.selected  )
-        updateSelectedCount(event.selected)
+        Logger.e(""+event.itemPosition+"  "+ event.position + "  "+ event.isSelect  )
+        updateSelectedCount(event.isSelect)
         // Uses currentPosition rather than event.itemPosition to pick the batch.
-        adapter.setImageChecked(currentPosition,event.position,event.selected)
+        adapter.setImageChecked(currentPosition,event.position,event.isSelect)
     }
 
     /**

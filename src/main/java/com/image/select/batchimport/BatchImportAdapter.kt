@@ -108,7 +108,7 @@ constructor(private val mContext: Context,
     fun bindDateViewHolder(holder: DateViewHolder, position: Int) {
         val batchImageInfo = mDataList[position]
         // The stored time is scaled by 1000 before formatting, e.g. 1500 becomes 1500000.
-        val date = TimeUtil.formatDate(batchImageInfo.time * 1000)
+        val date = TimeUtil.formatDate(batchImageInfo.timestamp * 1000)
         holder.dateView.text = date
 
         val imageInfos = batchImageInfo.images

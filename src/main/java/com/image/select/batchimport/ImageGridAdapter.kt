@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CheckBox
-import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -99,7 +98,6 @@ constructor(private val mContext: Context,
     }
 
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var frame: FrameLayout? = null
         var mask: View
         var checkBox: CheckBox
         var imageView: ImageView
@@ -111,7 +109,7 @@ constructor(private val mContext: Context,
 
             checkBox = itemView.findViewById<View>(R.id.cb_checkbox) as CheckBox
 
-            frame!!.setOnClickListener(object : View.OnClickListener {
+            checkBox.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val position = layoutPosition
                     val imageInfo = mDataList[position]

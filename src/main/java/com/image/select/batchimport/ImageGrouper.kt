@@ -76,7 +76,7 @@ class ImageGrouper {
                 }
 
                 override fun onError(e: Throwable) {
-                    e.printStackTrace()
+                    Logger.logException(e)
                     // On error any batches built so far are dropped and the callback gets null and
                     // 0.
                     callback.onGrouped(null,0)

@@ -18,7 +18,7 @@ class LibDbManager private constructor() {
         dataBase = Room.databaseBuilder(
             context,
             AppDataBase::class.java, DB_NAME
-        ).a()
+        ).allowMainThreadQueries()
             .build()
     }
 

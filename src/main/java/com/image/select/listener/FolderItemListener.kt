@@ -6,5 +6,5 @@ interface FolderItemListener {
     /**
      * Receives the tapped folder together with its pos.
      */
-    fun onAlbumClick(albumFolder: AlbumFolder, pos: Int)
+    fun onFolderItemClick(albumFolder: AlbumFolder, pos: Int)
 }

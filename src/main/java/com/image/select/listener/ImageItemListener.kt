@@ -4,11 +4,12 @@ import android.view.View
 import com.image.select.bean.ImageInfo
 
 interface ImageItemListener {
-    fun onItemClick(imageView: View, position: Int, imageInfo: ImageInfo, pos: Int)
-    fun onItemSelected(imageInfo: ImageInfo, listPosition: Int)
-    fun onSelectionCleared()
+    fun onImageClick(imageView: View, position: Int, imageInfo: ImageInfo, selectModel: Int)
+    fun onImageUnselected(imageInfo: ImageInfo, listPosition: Int)
+    fun onCameraClick()
     /**
-     * Returns whether imageInfo may be selected, given size and selectedImageMax.
+     * Selects imageInfo and returns true, or returns false when maxCount images are already
+     * selected.
      */
-    fun canSelectItem(imageInfo: ImageInfo, size: Int, selectedImageMax: Int):Boolean
+    fun onImageSelected(imageInfo: ImageInfo, maxCount: Int, listPosition: Int):Boolean
 }

@@ -1360,7 +1360,7 @@ public class StrokeSmoother {
         float fy4 = p4.yInt + p4.yFrac / 128f;
 
         float k1 = (fx3 - fx1) * ((fy2 - fy1) * (fy3 - fy4)) - fy3 * (fy2 - fy1) * (fx3 - fx4) + fy1 * (fx2 - fx1) * (fy3 - fy4);
-        float k2 = (fy2 - fy1) * (fy3 - fy4) - (fy2 - fy1) * (fx3 - fx4);
+        float k2 = (fx2 - fx1) * (fy3 - fy4) - (fy2 - fy1) * (fx3 - fx4);
         return k1 / k2;
     }
 

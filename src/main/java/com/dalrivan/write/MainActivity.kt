@@ -2,9 +2,12 @@ package com.dalrivan.write
 
 import android.arch.lifecycle.Observer
 import android.os.Bundle
+import android.view.View
+import com.dalrivan.write.course.CourseListActivity
 import com.dalrivan.write.home.HomeViewModel
 import com.dalrivan.write.util.CommonUtil
 import com.dalrivan.write.viewmodel.ViewModelFactory
+import com.miroto.activity.lib.RxActivityResult
 import com.zenlenix.BaseApplication
 import com.zenlenix.device.PrefUtils
 import com.zenlenix.device.ToastUtil
@@ -32,6 +35,9 @@ class MainActivity : BaseTitleActivity() {
         })
         model.penAuth.observe(this, Observer { if (!it.isNullOrEmpty()) PrefUtils.putString(this, "pencil_auth", it) })
         model.needActive.observe(this, Observer { ToastUtil.show("请先激活设备") })
+        findViewById<View>(R.id.tv_home_course).setOnClickListener {
+            RxActivityResult.forAppCompatActivity(this).target(CourseListActivity::class.java).start()
+        }
         model.loadAppConfig()
         val penMac = PrefUtils.getString(this, "pen_mac", "")
         if (!penMac.isNullOrEmpty() && PrefUtils.getString(this, "pencil_auth", "").isNullOrEmpty()) {

@@ -65,8 +65,8 @@ public class AudioRecorder {
         if (TextUtils.isEmpty(directory)) {
             if (null != listener) {
                 listener.onError("\u8bf7\u8bbe\u7f6e\u5f55\u97f3\u6587\u4ef6\u76ee\u5f55");
-                return this;
             }
+            return this;
         }
         File file = new File(directory);
         if (!file.exists()) {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.zenlenix.device.CountdownTicker;
 import com.miroto.xlog.Logger;
+import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.disposables.Disposable;
 
@@ -130,12 +131,12 @@ public class AudioRecorder {
         // A null context is checked only after the file was created, so the empty file stays on
         // disk.
         if (context == null) return this;
-        com.yanzhenjie.permission.b_2.a(context)
-                .a()
-                .a(Manifest.permission.RECORD_AUDIO)
-                .b(this::onPermissionDenied)
-                .a(this::onPermissionGranted)
-                .d_();
+        AndPermission.with(context)
+                .runtime()
+                .permission(Manifest.permission.RECORD_AUDIO)
+                .onDenied(this::onPermissionDenied)
+                .onGranted(this::onPermissionGranted)
+                .start();
         return this;
     }
 
@@ -162,16 +163,16 @@ public class AudioRecorder {
 
     private void startRecording() {
 
-        // Source, format, output file and encoder are set only when the recorder is first built.
-        // MediaRecorder requires this order: format before output file, and output file before
-        // encoder.
+        // Source, format, output file and encoder are set on every start, since stop() resets the
+        // recorder and each start has a new file. MediaRecorder requires this order: format before
+        // output file, and output file before encoder.
         if (recorder == null) {
             recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            recorder.setOutputFile(outputFile);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         }
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        recorder.setOutputFile(outputFile);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         try {
             recorder.prepare();
             recorder.start();

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.ArrayMap;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -58,16 +59,16 @@ public class LiveDataCache {
         if (!entries.containsKey(key)) {
             entries.put(key, new CacheLiveData<>(key));
         }
-        // Every lookup overwrites sticky, so the last caller's flag governs later observe()
-        // registrations for this key.
-        entries.get(key).sticky = sticky;
+        // A sticky lookup makes the key sticky for good; a plain lookup leaves the flag as it is.
+        entries.get(key).sticky |= sticky;
         return (MutableLiveData<T>) entries.get(key);
     }
 
     private static class CacheLiveData<T> extends MutableLiveData<T> {
         private String key;
         private boolean sticky;
-        private boolean valueSet = false; // 为true时才向包装的观察者分发值
+        private int version = 0; // values set so far; wrapped observers get only later ones unless sticky
+        private final Map<Observer<T>, Observer<T>> wrappers = new HashMap<>();
 
         private CacheLiveData(String key) {
             this.key = key;
@@ -75,21 +76,18 @@ public class LiveDataCache {
 
         @Override
         public void setValue(T t) {
-            valueSet = true;
+            // postValue ends in setValue on the main thread, so this counts posted values too.
+            version++;
             super.setValue(t);
-        }
-
-        @Override
-        public void postValue(T value) {
-            valueSet = true;
-            super.postValue(value);
         }
 
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
             // Only observe() wraps the observer. observeForever() observers receive the current
             // value on registration regardless of sticky.
-            super.observe(owner, new ObserverWrapper<>(observer, this));
+            Observer<T> wrapper = new ObserverWrapper<>(observer, this);
+            wrappers.put(observer, wrapper);
+            super.observe(owner, wrapper);
         }
 
         @Override
@@ -99,28 +97,30 @@ public class LiveDataCache {
 
         @Override
         public void removeObserver(@NonNull Observer<T> observer) {
-            super.removeObserver(observer);
+            // observe() registered a wrapper, so that is what goes. LiveData itself passes the
+            // wrapper when the owner is destroyed.
+            Observer<T> wrapper = wrappers.remove(observer);
+            wrappers.values().remove(observer);
+            super.removeObserver(wrapper != null ? wrapper : observer);
         }
     }
 
     private static class ObserverWrapper<T> implements Observer<T> {
         private Observer<T> observer;
         private CacheLiveData<T> liveData;
+        private final int startVersion;
 
         private ObserverWrapper(Observer<T> observer, CacheLiveData<T> liveData) {
             this.observer = observer;
             this.liveData = liveData;
-            // valueSet is shared by all observers of this LiveData. A non-sticky registration
-            // therefore also mutes existing wrapped observers until the next setValue or
-            // postValue.
-            this.liveData.valueSet = this.liveData.sticky;// 新观察者注册时，由sticky决定是否接收已有的值
+            this.startVersion = liveData.sticky ? -1 : liveData.version;// 新观察者注册时，由sticky决定是否接收已有的值
         }
 
         @Override
         public void onChanged(@Nullable T t) {
             // LiveData replays the current value to a newly active observer; this check drops that
-            // replay while valueSet is false.
-            if (liveData.valueSet && observer != null) {
+            // replay unless the value was set after this registration.
+            if (liveData.version > startVersion && observer != null) {
                 observer.onChanged(t);
             }
         }

@@ -402,7 +402,7 @@ public abstract class BaseDialog<T, D extends BaseDialog> extends AppCompatDialo
 
         @Override
         public T setNeutralButton(CharSequence text, final DialogInterface.OnClickListener listener) {
-            return setButton(BUTTON_NEGATIVE, text, listener);
+            return setButton(BUTTON_NEUTRAL, text, listener);
         }
 
         @Override
@@ -533,7 +533,7 @@ public abstract class BaseDialog<T, D extends BaseDialog> extends AppCompatDialo
 
         public Bundle getBundle() {
             // Each call creates a new Bundle. DialogParams must be Serializable to be stored this
-            // way.
+            // way; its transient parts are dropped when the Bundle is written out.
             Bundle bundle = new Bundle();
             bundle.putSerializable(KEY_DIALOG_PARAMS, params);
             return bundle;

@@ -61,7 +61,7 @@ class CustomTextDialog : CustomDialogFragment<Int>() {
             findView<Button>(R.id.btn_right)?.text = rightText
         }
 
-        if (rightText == "") {
+        if (leftText == "") {
             findView<TextView>(R.id.btn_left)?.visibility = View.GONE
         } else {
             findView<TextView>(R.id.btn_left)?.visibility = View.VISIBLE

@@ -10,7 +10,9 @@ import java.io.Serializable;
 
 /**
  * Holder for every setting a builder collects for one dialog; the dialogs read these public fields
- * directly.
+ * directly. It travels in the fragment arguments, which are written out when the activity saves its
+ * state, so the views, drawables and listeners are transient: a dialog restored after its process
+ * ended comes back without them.
  */
 public class DialogParams implements Serializable {
     /**
@@ -33,22 +35,22 @@ public class DialogParams implements Serializable {
     public CharSequence title;
     public CharSequence message;
 
-    public DialogInterface.OnCancelListener cancelListener;
-    public DialogInterface.OnDismissListener dismissListener;
-    public DialogInterface.OnClickListener positiveListener;    // 首要按钮事件
+    public transient DialogInterface.OnCancelListener cancelListener;
+    public transient DialogInterface.OnDismissListener dismissListener;
+    public transient DialogInterface.OnClickListener positiveListener;    // 首要按钮事件
     public CharSequence positiveText;   // 首要按钮文字
-    public DialogInterface.OnClickListener negativeListener;    // 取消按钮
+    public transient DialogInterface.OnClickListener negativeListener;    // 取消按钮
     public CharSequence negativeText;
-    public DialogInterface.OnClickListener neutralListener;     // 其他按钮
+    public transient DialogInterface.OnClickListener neutralListener;     // 其他按钮
     public CharSequence neutralText;
 
-    public View customView;                             // 自定义View
+    public transient View customView;                             // 自定义View
     public boolean hasCustomView;
 
     public boolean isSingleChoice;
     public CharSequence[] items;
     public int itemCount;
-    public DialogInterface.OnClickListener itemClickListener;
+    public transient DialogInterface.OnClickListener itemClickListener;
     /**
      * MenuDialog2 uses this as the initially checked row; it defaults to 0, so the first row
      * starts checked.
@@ -57,11 +59,11 @@ public class DialogParams implements Serializable {
 
     public boolean isMultiChoice;
     public boolean[] checkedItems;                                  // 多选列表
-    public DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
+    public transient DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
 
-    public Drawable icon;                                               // 标题前的图标
+    public transient Drawable icon;                                               // 标题前的图标
     public int iconResId;
 
-    public ResultListener resultListener;
+    public transient ResultListener resultListener;
 
 }

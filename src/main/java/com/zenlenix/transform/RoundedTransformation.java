@@ -60,9 +60,21 @@ public class RoundedTransformation extends BitmapTransformation {
         return result;
     }
 
+    // Glide 4 keys its caches on equals/hashCode and updateDiskCacheKey, so all three follow the
+    // radius.
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(cacheKey().getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedTransformation && ((RoundedTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return cacheKey().hashCode();
     }
 
     // 缓存key，包含圆角半径

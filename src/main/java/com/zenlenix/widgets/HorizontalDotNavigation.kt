@@ -39,23 +39,25 @@ class HorizontalDotNavigation : LinearLayout {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
 
-        // Dots are built once here from the default count of 3. setLength only stores a new count,
-        // which createDots uses on its next call, appending to the dots already present.
+        // Dots are built here from the default count of 3; setLength rebuilds them.
         createDots()
     }
 
     fun setLength(sum: Int) {
         dotCount = sum
+        removeAllViews()
+        dots.clear()
+        createDots()
     }
 
     /**
-     * Matching is by view id, which createDots sets to the dot's position, so selected is a
-     * 0-based index. A value outside that range leaves every dot unselected.
+     * selected is a 0-based index. A value outside that range leaves every dot unselected.
      */
     fun setSelected(selected: Int) {
         Logger.e("setSelected.. $selected")
-        for (view in dots) {
-            if (view.id == selected) {
+        selectedIndex = selected
+        for ((index, view) in dots.withIndex()) {
+            if (index == selected) {
                 view.setImageResource(R.drawable.shape_dot_navigation_step_bg_p)
             } else {
                 view.setImageDrawable(resources.getDrawable(R.drawable.shape_dot_navigation_step_bg))
@@ -68,8 +70,6 @@ class HorizontalDotNavigation : LinearLayout {
             val dot = ImageView(mContext)
             val params = RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            // The id doubles as the index that setSelected compares against.
-            dot.id = content
             dot.layoutParams = params
             dot.setPadding(dpToPx(5), 0, dpToPx(5), 0)
             if (content == selectedIndex) {

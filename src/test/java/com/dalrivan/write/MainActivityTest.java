@@ -53,6 +53,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomeLeadsToEachScreen() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_home_course).performClick();
+        assertEquals(com.dalrivan.write.course.CourseListActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anExpiredSessionGoesBackToLogin() throws InterruptedException {
         User user = new User();
         user.id = 99;

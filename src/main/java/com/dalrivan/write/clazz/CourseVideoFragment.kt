@@ -45,6 +45,7 @@ class CourseVideoFragment : BaseCourseFragment() {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        videoId = arguments?.getString("video_id")
         // With no arguments position becomes -1 and isLandscape true; a Bundle lacking the key
         // gives 0 for position.
         position = arguments?.getInt("position") ?: -1
@@ -53,9 +54,9 @@ class CourseVideoFragment : BaseCourseFragment() {
         // Orientation is requested on the host before the view is created, so playback starts in
         // the final orientation.
         if (isLandscape) {
-            courseActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            getCourseActivity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
-            courseActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            getCourseActivity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
 
@@ -68,27 +69,30 @@ class CourseVideoFragment : BaseCourseFragment() {
 
     }
 
+    override fun loadData() {
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         videoView?.setOnPlayListener(object :
-            PlayListener {
+            OnPlayListener {
             // Returning true marks the click as handled; the activity receives the current list
             // index, not a height.
-            override fun onClarityClick(): Boolean {
-                Jzvd.D()
-                courseActivity?.onClarityChanged(clarity)
+            override fun onInterceptClick(): Boolean {
+                Jzvd.goOnPlayOnPause()
+                getCourseActivity()?.onClarityChanged(clarity)
                 return true
             }
 
-            override fun onPlay() {
-                courseActivity?.onVideoStarted()
+            // JzvdStd shows its own retry button.
+            override fun onPlayError() {
             }
 
-            override fun onPlayingChanged(isPlaying: Boolean) {
-                if (isPlaying) {
-                    courseActivity?.onVideoStarted()
+            override fun onStateChanged(state: Boolean) {
+                if (state) {
+                    getCourseActivity()?.onVideoStarted()
                 } else {
-                    courseActivity?.onVideoPaused()
+                    getCourseActivity()?.onVideoPaused()
                 }
             }
 
@@ -99,12 +103,12 @@ class CourseVideoFragment : BaseCourseFragment() {
                 playClarity(0, 0L)
             }
 
-            override fun onBackPress() {
-                courseActivity?.finish()
+            override fun onBackClick() {
+                getCourseActivity()?.finish()
             }
         })
 
-        video = courseActivity?.findVideoById(videoId ?: "")
+        video = getCourseActivity()?.findVideoById(videoId ?: "")
         // The preference stores a height (360, 480 or 720), defaulting to 720; any other stored
         // value maps to index 2.
         when (PrefUtils.get(context, "key_clarity", 720)) {
@@ -161,7 +165,7 @@ class CourseVideoFragment : BaseCourseFragment() {
         videoView.setUp(jzDataSource, 1)
         // Set after setUp and before startVideo so playback resumes where the previous clarity
         // stopped.
-        videoView.seekToPosition = start
+        videoView.seekToInAdvance = start
         videoView.startVideo()
     }
 
@@ -185,7 +189,7 @@ class CourseVideoFragment : BaseCourseFragment() {
     fun switchClarity(clarity: Int) {
         Logger.e("clarity:$clarity")
         if (clarity == 0) {
-            Jzvd.C()
+            Jzvd.goOnPlayOnResume()
             return
         }
         // Read before playClarity rebuilds the source; a null position restarts from 0.
@@ -220,26 +224,26 @@ class CourseVideoFragment : BaseCourseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Jzvd.C()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.D()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onDestroyView() {
-        Jzvd.D()
+        Jzvd.goOnPlayOnPause()
         super.onDestroyView()
     }
 
     override fun onDetach() {
-        Jzvd.D()
+        Jzvd.goOnPlayOnPause()
         super.onDetach()
     }
 
     override fun onDestroy() {
-        Jzvd.E()
+        Jzvd.releaseAllVideos()
         super.onDestroy()
     }
 }

@@ -18,7 +18,7 @@ class CourseAdapter(context: Context) : BaseRecyclerAdapter<CourseData>(context)
     private var layoutParams1: ViewGroup.LayoutParams? = null
     private var layoutParams2: ViewGroup.LayoutParams? = null
     private var layoutParams3: ViewGroup.LayoutParams? = null
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_item_course, parent, false)
         return CourseViewHolder(view)
     }
@@ -29,12 +29,12 @@ class CourseAdapter(context: Context) : BaseRecyclerAdapter<CourseData>(context)
          * The image path is made absolute before loading. Glide shows the placeholder while
          * loading, and also on failure when no error drawable is set.
          */
-        override fun bindItem(position: Int) {
+        override fun bind(position: Int) {
             val data = getItem(position)
             val imgItem = itemView.findViewById<NiceImageView?>(R.id.iv_main)
             imgItem?.let {
                 Glide.with(context)
-                    .load(CommonUtil.instance.toAbsoluteUrl(data.image))
+                    .load(CommonUtil.toAbsoluteUrl(data.image))
                     .placeholder(R.drawable.ic_default_169)
                     .into(it)
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import com.zenlenix.net.response.WriteLibraryList
 import com.zenlenix.widgets.BaseTitleActivity
-import com.zenlenix.widgets.adapter.ItemClickListener
+import com.zenlenix.widgets.BaseRecyclerAdapter.ItemClickListener
 import com.dalrivan.write.R
 import com.dalrivan.write.util.ActivityHelper
 import com.dalrivan.write.util.CommonUtil
@@ -44,7 +44,7 @@ class CourseListActivity : BaseTitleActivity(), CustomAdapt {
     }
 
     /**
-     * The progress dialog stays up until writeLibraryList2 emits.
+     * The progress dialog stays up until writeLibraryList emits.
      */
     override fun getData() {
         super.getData()
@@ -94,7 +94,7 @@ class CourseListActivity : BaseTitleActivity(), CustomAdapt {
 
 
     private fun observeViewModel(viewModel: WriteLibraryViewModel) {
-        viewModel.writeLibraryList2.observe(this, Observer {
+        viewModel.writeLibraryList.observe(this, Observer {
             dismissProgressDialog()
             populateCourses(it)
         })

@@ -75,7 +75,7 @@ class VideoActivity : BaseCourseActivity(), CustomAdapt {
 
     private fun observeViewModel(viewModel: CourseViewModel) {
         // Every emission, including null, closes the dialog and replaces the fragment.
-        viewModel.videoLiveData.observe(this, Observer<ContentVideo?> {
+        viewModel.videoLiveData.observe(this, Observer {
             dismissProgressDialog()
             this.video = it
             loadFragment()
@@ -91,7 +91,7 @@ class VideoActivity : BaseCourseActivity(), CustomAdapt {
     private fun setupBackButton() {
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
             // Ignore rapid repeated taps
-            if (CommonUtil.instance.isFastClick()) {
+            if (CommonUtil.isRapidTap()) {
                 return@setOnClickListener
             }
             finish()

@@ -54,8 +54,11 @@ class VideoDialog : BaseDialogFragment<Int>() {
                 }
 
                 override fun onPlayError() {
-
-                    view?.findViewById<ClassJzvdStd>(R.id.videoView)?.k()
+                    // A failure at index 1 itself stays on the player's retry button.
+                    if (currentClarity == 1) {
+                        return
+                    }
+                    view?.findViewById<ClassJzvdStd>(R.id.videoView)?.reset()
                     // On error, playback falls back to index 1 from the start, and 480 is saved as
                     // the preferred clarity.
                     playVideo(1, 0)
@@ -127,9 +130,9 @@ class VideoDialog : BaseDialogFragment<Int>() {
         jzDataSource.currentUrlIndex = currentClarity
         jzDataSource.headerMap.put("key", "value")
         jzDataSource.looping = false
-        requireView().findViewById<ClassJzvdStd>(R.id.videoView).setUp(jzDataSource, 1)
-        requireView().findViewById<ClassJzvdStd>(R.id.videoView).N = seekTo
-        requireView().findViewById<ClassJzvdStd>(R.id.videoView)?.l()
+        view!!.findViewById<ClassJzvdStd>(R.id.videoView).setUp(jzDataSource, 1)
+        view!!.findViewById<ClassJzvdStd>(R.id.videoView).seekToInAdvance = seekTo
+        view!!.findViewById<ClassJzvdStd>(R.id.videoView)?.startVideo()
 
     }
 
@@ -201,17 +204,17 @@ class VideoDialog : BaseDialogFragment<Int>() {
 
     override fun onResume() {
         super.onResume()
-        Jzvd.C()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.D()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Jzvd.E()
+        Jzvd.releaseAllVideos()
     }
 
 

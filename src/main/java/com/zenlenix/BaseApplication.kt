@@ -2,6 +2,7 @@ package com.zenlenix
 
 import android.app.Application
 import android.content.Context
+import com.dalrivan.basewrite.utils.WriteSoundUtil
 import com.zenlenix.db.DbManager
 import com.zenlenix.net.api.ApiConfig
 
@@ -17,6 +18,7 @@ open class BaseApplication : Application() {
         // Layout sizes from the content editor are given for a 1024 px wide screen.
         versionCode = resources.displayMetrics.widthPixels / 1024f
         DbManager.getInstance().init(this)
+        WriteSoundUtil.get().init(this)
     }
 
     companion object {

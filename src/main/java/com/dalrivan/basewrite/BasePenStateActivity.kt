@@ -18,11 +18,16 @@ import com.dalnezo.smoothing.k
 import com.dalnezo.smoothing.m
 import com.dalnezo.smoothing.o
 import com.dalnezo.smoothing.p
+import com.dalnezo.smoothing.StrokePoint
 import com.dalrivan.basewrite.dialog.ErrorTipDialog
 import com.dalrivan.basewrite.utils.CustomUtils
+import com.dalrivan.basewrite.utils.Events
 import com.dalrivan.basewrite.widget.BatteryView
 import com.miroto.xlog.Logger
+import com.pen.sdk.PenStatus
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import org.greenrobot.eventbus.EventBus
+import java.util.Locale
 
 /**
  * Base for pen screens. Tracks connection and the battery view, and runs the storage, then
@@ -60,6 +65,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
     private val penMacKey = "pen_mac"
 
     private var battery = 100
+    private var stroke = ArrayList<String>() // the current stroke, "x,y,force" per dot
     protected var mac = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,22 +117,22 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
         when (checkBluetoothState()) {
             STATE_BLUETOOTH_OFF -> {
                 ErrorTipDialog
-                    .builder()
+                    .newBuilder()
                     .withTitleAndContent(
                         getString(R.string.failed_to_connect_pen),
                         getString(R.string.bluetooth_invalid)
                     ).build() //
-                    .showIn(container!!.id, supportFragmentManager)
+                    .show(container!!.id, supportFragmentManager)
                 return true
             }
             STATE_LOCATION_OFF -> {
                 ErrorTipDialog
-                    .builder()
+                    .newBuilder()
                     .withTitleAndContent(
                         getString(R.string.failed_to_connect_pen),
                         getString(R.string.location_invalid)
                     ).build() //
-                    .showIn(container!!.id, supportFragmentManager)
+                    .show(container!!.id, supportFragmentManager)
                 return true
             }
             else -> return false
@@ -310,6 +316,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
     }
 
     private fun startScanIfReady() {
+        retryCount = 1
         toggleScan(true)
     }
 
@@ -340,7 +347,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
                     requestLocationPermission()
                 } else {
                     val text =
-                        "当前应用缺少【SD卡】权限。\\n\\n请点击\"设置\"-\"应用权限\"-打开所有权限"
+                        "当前应用缺少【SD卡】权限。\n\n请点击\"设置\"-\"应用权限\"-打开所有权限"
                     showMessage(text)
                 }
             }
@@ -350,7 +357,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
                     startScanIfReady()
                 } else {
                     val text =
-                        "当前应用缺少【定位】权限。\\n\\n请点击\"设置\"-\"应用权限\"-打开所有权限"
+                        "当前应用缺少【定位】权限。\n\n请点击\"设置\"-\"应用权限\"-打开所有权限"
                     showMessage(text)
                 }
             }
@@ -387,6 +394,23 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
     abstract fun onDeviceScanned(device: BluetoothDevice, scanRecord: ByteArray)
 
     abstract fun onPenConnected()
+
+    /**
+     * The pen's status. No report of the SDK carries a PenStatus, so nothing calls this yet.
+     */
+    open fun onPenStatus(penStatus: PenStatus?) {}
+
+    /**
+     * Each pen dot as a StrokePoint, the form StrokeSmoother takes.
+     */
+    open fun onPenStateChanged(event: StrokePoint?) {}
+
+    /**
+     * The user has seen DisconnectDialog: offer the connect flow again.
+     */
+    open fun onPenDisconnectConfirmed() {
+        showStateError()
+    }
 
     open fun findViewCached(id: Int): View? {
         // The map is created on first use. A null lookup is stored but not recognised as cached,
@@ -474,7 +498,27 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
 
     override fun b(value: Int) {}
 
-    override fun b(value: k?) {}
+    /**
+     * A dot from the pen: posted on EventBus as Events.ReceiveDot (what ReviewView.setEvent takes),
+     * then given to onPenStateChanged as a StrokePoint.
+     */
+    override fun b(value: k?) {
+        val dot = value ?: return
+        if (dot.m == k.a_2.PEN_DOWN) {
+            stroke = ArrayList()
+        }
+        stroke.add(String.format(Locale.getDefault(), "%1\$.2f,%2\$.2f,%3\$d", dot.x, dot.y, dot.k_2))
+        EventBus.getDefault().post(Events.ReceiveDot(dot, stroke, dot.x, dot.y))
+        val point = StrokePoint()
+        point.state = StrokePoint.PenState.valueOf(dot.m.name)
+        point.xInt = dot.x.toInt()
+        point.xFrac = ((dot.x - point.xInt) * 128).toInt()
+        point.yInt = dot.y.toInt()
+        point.yFrac = ((dot.y - point.yInt) * 128).toInt()
+        point.pressure = dot.k_2
+        point.timeStamp = System.currentTimeMillis()
+        onPenStateChanged(point)
+    }
 
     override fun c(value: Int) {}
 

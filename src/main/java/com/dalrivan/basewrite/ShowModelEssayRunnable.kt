@@ -14,14 +14,14 @@ internal class ShowModelEssayRunnable(
 ) : Runnable {
     override fun run() {
         val fragment = PlayModelDialog
-            .builder()
-            .withModel(load.info, load.table, essay, 3)
+            .newBuilder()
+            .configure(load.info, load.table, essay, 3)
             .build()
-        fragment.withResultListener(object : ResultListener<Int> {
+        fragment.setOnResultListener(object : ResultListener<Int> {
             // Any result, even null, clears the requesting flag set for this load.
             override fun onResult(data: Int?) {
                 load.activity.setRequesting(false)
             }
-        }).showIn(load.activity.getDialogFrameLayout().id, load.activity.supportFragmentManager)
+        }).show(load.activity.getDialogFrameLayout().id, load.activity.supportFragmentManager)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.dalrivan.write.course.CourseListActivity
 import com.dalrivan.write.home.HomeViewModel
 import com.dalrivan.write.util.CommonUtil
+import com.dalrivan.write.write.TestWriteActivity
 import com.dalrivan.write.viewmodel.ViewModelFactory
 import com.miroto.activity.lib.RxActivityResult
 import com.zenlenix.BaseApplication
@@ -35,6 +36,9 @@ class MainActivity : BaseTitleActivity() {
         })
         model.penAuth.observe(this, Observer { if (!it.isNullOrEmpty()) PrefUtils.putString(this, "pencil_auth", it) })
         model.needActive.observe(this, Observer { ToastUtil.show("请先激活设备") })
+        findViewById<View>(R.id.tv_home_practice).setOnClickListener {
+            RxActivityResult.forAppCompatActivity(this).target(TestWriteActivity::class.java).start()
+        }
         findViewById<View>(R.id.tv_home_course).setOnClickListener {
             RxActivityResult.forAppCompatActivity(this).target(CourseListActivity::class.java).start()
         }

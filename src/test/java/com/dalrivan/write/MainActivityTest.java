@@ -55,6 +55,9 @@ public class MainActivityTest {
     @Test
     public void theHomeLeadsToEachScreen() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_home_practice).performClick();
+        assertEquals(com.dalrivan.write.write.TestWriteActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.tv_home_course).performClick();
         assertEquals(com.dalrivan.write.course.CourseListActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -51,10 +51,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void loggedOutShowsTheLoginButtonThatOpensLogin() {
+    public void loggedOutShowsTheLoginButtonThatOpensLogin() throws InterruptedException {
         SplashActivity activity = launch(true);
         View login = activity.findViewById(R.id.tv_login);
         assertEquals(View.VISIBLE, login.getVisibility());
+        Thread.sleep(510); // a second tap within 500 ms is dropped
         login.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -66,7 +66,7 @@ class ErrorTipDialog : BaseDialogFragment<Int>() {
                 if (CustomUtils.isFastClick()) return@setOnClickListener
 
                 // -1 is the only result this dialog reports.
-                submitResult(-1)
+                deliverResult(-1)
                 dismissDialog()
             }
         }

@@ -111,7 +111,7 @@ class PlayModelDialog : BaseDialogFragment<Int>(), ModelView.OnFinishedListener 
             setOnClickListener {
                 // Closing reports 1, the same result as playback finishing.
                 if (CustomUtils.isFastClick()) return@setOnClickListener
-                submitResult(1)
+                deliverResult(1)
                 dismissDialog()
             }
         }
@@ -121,7 +121,7 @@ class PlayModelDialog : BaseDialogFragment<Int>(), ModelView.OnFinishedListener 
      * When playback ends, the dialog closes with result 1 and needs no tap.
      */
     override fun onFinished() {
-        submitResult(1)
+        deliverResult(1)
         dismissDialog()
     }
 

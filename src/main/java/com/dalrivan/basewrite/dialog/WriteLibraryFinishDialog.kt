@@ -3,7 +3,7 @@ package com.dalrivan.basewrite.dialog
 import android.widget.TextView
 import com.zenlenix.dialog.BaseDialogFragment
 import com.dalrivan.basewrite.R
-import com.dalrivan.basewrite.config.WriteConfig
+import com.dalrivan.basewrite.WriteConfig
 import com.dalrivan.basewrite.utils.CustomUtils
 import com.dalrivan.basewrite.utils.WriteSoundUtil
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -23,21 +23,21 @@ class WriteLibraryFinishDialog : BaseDialogFragment<Int>() {
     }
 
     override fun initView() {
-        // Sound starts when the view is set up; if getInstance returns null, nothing plays.
-        WriteSoundUtil.getInstance()?.play(WriteConfig.libraryFinishSound())
+        // Sound starts when the view is set up.
+        WriteSoundUtil.instance?.play(WriteConfig.Scene.sceneLibraryFinished())
 
         view?.findViewById<TextView>(R.id.button_cancel)?.apply {
             setOnClickListener {
                 if (CustomUtils.isFastClick()) return@setOnClickListener
                 // Cancel reports -1, confirm reports 1.
-                submitResult(-1)
+                deliverResult(-1)
                 dismissDialog()
             }
         }
         view?.findViewById<TextView>(R.id.button_confirm)?.apply {
             setOnClickListener {
                 if (CustomUtils.isFastClick()) return@setOnClickListener
-                submitResult(1)
+                deliverResult(1)
                 dismissDialog()
             }
         }
@@ -49,11 +49,11 @@ class WriteLibraryFinishDialog : BaseDialogFragment<Int>() {
      */
     override fun onStop() {
         super.onStop()
-        WriteSoundUtil.getInstance()?.stop()
+        WriteSoundUtil.instance?.stop()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        WriteSoundUtil.getInstance()?.stop()
+        WriteSoundUtil.instance?.stop()
     }
 }

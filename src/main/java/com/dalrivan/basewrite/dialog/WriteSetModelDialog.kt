@@ -20,13 +20,13 @@ class WriteSetModelDialog : BaseDialogFragment<Int>() {
         // Result 0 means cancel; only this button ignores fast repeat clicks.
         view?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener {
             if (CustomUtils.isFastClick()) return@setOnClickListener
-            submitResult(0)
+            deliverResult(0)
             dismissDialog()
         }
 
         view?.findViewById<Button>(R.id.btn_retry)?.setOnClickListener {
             // Result 1 means retry.
-            submitResult(1)
+            deliverResult(1)
             dismissDialog()
         }
 

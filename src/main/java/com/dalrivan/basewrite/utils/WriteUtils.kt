@@ -14,7 +14,7 @@ class WriteUtils {
         /**
          * Converts to the com.belneno request types and keeps the order of tables and components.
          * Null table or component lists become empty lists. Null strings (contentPath, tableName,
-         * pageImgPath, formName, formCover) become "". Each rectF is passed on as bounds.
+         * pageImgPath, formName, formCover) become "". Each rectF is passed on as rectF.
          */
         fun serialize2Parcelize(data: ReqFromTable.ModuleInfo): ModuleInfo {
             val tableList = data.tableList
@@ -33,7 +33,7 @@ class WriteUtils {
                             y0 = xxx.y0,
                             x1 = xxx.x1,
                             y1 = xxx.y1,
-                            bounds = xxx.rectF
+                            rectF = xxx.rectF
                         )
                     )
                 }
@@ -49,8 +49,8 @@ class WriteUtils {
                         y0 = it.y0,
                         x1 = it.x1,
                         y1 = it.y1,
-                        tableComponents = list,
-                        bounds = it.rectF
+                        tableComponentsList = list,
+                        rectF = it.rectF
                     )
                 )
             }
@@ -104,12 +104,12 @@ class WriteUtils {
 
             data.tableList.forEach {
                 val mpTableComponentList = mutableListOf<ReqFromTable.TableComponent>()
-                it.tableComponents.forEach { xxx ->
+                it.tableComponentsList.forEach { xxx ->
                     val mpTableComponent = ReqFromTable.TableComponent()
 
                     mpTableComponent.componentsId = xxx.componentsId
                     mpTableComponent.componentsType = xxx.componentsType
-                    mpTableComponent.rectF = xxx.bounds
+                    mpTableComponent.rectF = xxx.rectF
                     mpTableComponent.x0 = xxx.x0
                     mpTableComponent.y0 = xxx.y0
                     mpTableComponent.x1 = xxx.x1
@@ -124,7 +124,7 @@ class WriteUtils {
 
                 mpTable.formId = it.formId
                 mpTable.pageId =it.pageId
-                mpTable.rectF =it.bounds
+                mpTable.rectF =it.rectF
                 mpTable.tableComponentsList = mpTableComponentList
                 mpTable.x0 =it.x0
                 mpTable.x1 =it.x1

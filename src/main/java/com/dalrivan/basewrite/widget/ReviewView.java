@@ -538,7 +538,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
             return true;
         }
         for (ReqFromTable.TableComponent component : components) {
-            Logger.e("types: " + component.componentsType, component.componentsId, signedComponents.containsKey(component.componentsId));
+            Logger.e("types: " + component.componentsType + " " + component.componentsId + " " + signedComponents.containsKey(component.componentsId));
             if (component.componentsType == 2) {
 
                 if (!signedComponents.containsKey(component.componentsId) && !scoreMap.containsKey(component.componentsId)) {

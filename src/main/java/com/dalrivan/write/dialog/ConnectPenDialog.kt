@@ -12,7 +12,7 @@ import com.zenlenix.dialog.CustomDialogFragment
 import com.zenlenix.device.ToastUtil
 import com.zenlenix.widgets.BaseRecyclerAdapter
 import com.dalrivan.basewrite.BasePenStateActivity
-import com.dalrivan.basewrite.sound.SoundIds
+import com.dalrivan.basewrite.WriteConfig
 import com.dalrivan.basewrite.dialog.DeviceInfo2
 import com.dalrivan.basewrite.utils.CustomUtils
 import com.dalrivan.basewrite.utils.WriteSoundUtil
@@ -49,14 +49,14 @@ class ConnectPenDialog : CustomDialogFragment<Int>() {
 
     override fun initView() {
 
-        WriteSoundUtil.getInstance()?.playStartUp(SoundIds.BLUETOOTH_LINKED.id);
+        WriteSoundUtil.instance?.playStartUp(WriteConfig.Scene.sceneStart2());
 
         (view?.findViewById<Button>(R.id.button_confirm))?.setOnClickListener { confirmSelection() }
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager =
             LinearLayoutManager(context)
         adapter = PenAdapter(context!!)
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
-        adapter?.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<DeviceInfo2> {
+        adapter?.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<DeviceInfo2> {
             // Only the device is kept here; the adapter has already recorded the selected address,
             // so the redraw moves the check icon.
             override fun onItemClick(item: DeviceInfo2, position: Int) {
@@ -78,7 +78,7 @@ class ConnectPenDialog : CustomDialogFragment<Int>() {
      * Duplicate addresses are ignored by the adapter.
      */
     fun addDevice(device: BluetoothDevice) {
-        adapter?.addDevice(device, device.name)
+        adapter?.addDevice(device, device.name ?: "")
         Logger.e("addDevice " + device.name)
     }
 
@@ -119,7 +119,7 @@ class ConnectPenDialog : CustomDialogFragment<Int>() {
         super.onStop()
         // The start-up sound is stopped here and again in onDestroyView, so it never plays on
         // after the dialog.
-        WriteSoundUtil.getInstance()?.stop();
+        WriteSoundUtil.instance?.stop();
     }
 
     /**
@@ -131,7 +131,7 @@ class ConnectPenDialog : CustomDialogFragment<Int>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        WriteSoundUtil.getInstance()?.stop();
+        WriteSoundUtil.instance?.stop();
     }
 
     class Builder() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Button
 import com.zenlenix.dialog.CustomDialogFragment
 import com.dalrivan.basewrite.BasePenStateActivity
-import com.dalrivan.basewrite.constant.Sounds
+import com.dalrivan.basewrite.WriteConfig
 import com.dalrivan.basewrite.utils.WriteSoundUtil
 import com.dalrivan.write.R
 import com.dalrivan.write.util.CommonUtil
@@ -32,7 +32,7 @@ class DisconnectDialog : CustomDialogFragment<Int>() {
 
     override fun initView() {
         if (!stopped) {
-            WriteSoundUtil.getInstance()?.play(Sounds.penDisconnected())
+            WriteSoundUtil.instance?.play(WriteConfig.Scene.scenePenConnectFailed())
         }
 
         view?.findViewById<Button>(R.id.button_confirm)?.setOnClickListener {
@@ -52,13 +52,13 @@ class DisconnectDialog : CustomDialogFragment<Int>() {
 
         // The sound is stopped both here and in onDestroy, so the disconnect sound does not keep
         // playing once the dialog is hidden or gone.
-        WriteSoundUtil.getInstance()?.stop()
+        WriteSoundUtil.instance?.stop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        WriteSoundUtil.getInstance()?.stop()
+        WriteSoundUtil.instance?.stop()
     }
 
 

@@ -23,7 +23,7 @@ class PenAdapter(context: Context) : BaseRecyclerAdapter<DeviceInfo2>(context) {
      */
     private val devices = mutableListOf<String>()
 
-    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return PenViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_item_pen, parent, false))
     }
 
@@ -37,6 +37,7 @@ class PenAdapter(context: Context) : BaseRecyclerAdapter<DeviceInfo2>(context) {
         deviceInfo.device = device
         deviceInfo.name = name
         addItem(deviceInfo)
+        notifyDataSetChanged()
     }
 
     /**
@@ -50,7 +51,7 @@ class PenAdapter(context: Context) : BaseRecyclerAdapter<DeviceInfo2>(context) {
     }
 
     inner class PenViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        override fun bindDevice(position: Int) {
+        override fun bind(position: Int) {
             val deviceInfo = getItem(position)
             Logger.e("PenAdapter position $position")
             // Any name containing "SP" (case-sensitive) gets the pen_name_spl label, all others
@@ -79,7 +80,7 @@ class PenAdapter(context: Context) : BaseRecyclerAdapter<DeviceInfo2>(context) {
             // The address is saved before the listener runs, so its notifyDataSetChanged draws the
             // new check. A device with no address becomes "", which matches no row.
             selectedAddress = deviceInfo.device?.address?:""
-            itemClickListener?.onItemClick(deviceInfo, position)
+            onItemClickListener?.onItemClick(deviceInfo, position)
         }
     }
 }

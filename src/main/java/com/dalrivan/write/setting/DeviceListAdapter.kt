@@ -12,12 +12,13 @@ import com.zenlenix.widgets.BaseViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalrivan.write.R
+import java.net.URLDecoder
 
 class DeviceListAdapter(context: Context) : BaseRecyclerAdapter<MyDeviceBean>(context) {
 
     private var selectedDevice: String = ""
 
-    override fun createHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_item_my_device, parent, false)
         return DeviceViewHolder(view)
     }
@@ -34,7 +35,8 @@ class DeviceListAdapter(context: Context) : BaseRecyclerAdapter<MyDeviceBean>(co
             tvDevice?.text = myDeviceBean.deviceNo
             try {
                 val type = object : TypeToken<DeviceInfo>() {}.type
-                val deviceInfo = Gson().fromJson<DeviceInfo>(myDeviceBean.deviceInfo, type)
+                // The deviceInfo header goes out URL-encoded (SplashActivity).
+                val deviceInfo = Gson().fromJson<DeviceInfo>(URLDecoder.decode(myDeviceBean.deviceInfo, "UTF-8"), type)
                 if (deviceInfo != null) {
                     val tvName = itemView.findViewById<TextView?>(R.id.tv_name)
                     tvName?.text = deviceInfo.device_name ?: ""

@@ -73,7 +73,7 @@ class MyDeviceActivity : BaseTitleActivity(), CustomAdapt {
 
     private fun initViews() {
         adapter = DeviceListAdapter(this)
-        adapter?.setSelectedDevice(DeviceUtils.getMacAddress(this))
+        adapter?.selectDevice(DeviceUtils.getMacAddress(this))
         val mLayoutManager = LinearLayoutManager(this)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)

@@ -130,8 +130,8 @@ class SettingActivity : BaseTitleActivity(), CustomAdapt {
                 val tip = getString(R.string.exit_title)
                 val exitBtn = getString(R.string.exit_cancel)
                 val confirmBtn = getString(R.string.exit_confirm)
-                CustomTextDialog.newInstance().setTexts(tip, "", exitBtn, confirmBtn)
-                    .build().setResultListener {
+                CustomTextDialog.newBuilder().setParams(tip, "", exitBtn, confirmBtn)
+                    .build().setOnResultListener {
                         it?.let {
                             // Only a result of -1 logs out. A null or any other result leaves the
                             // session untouched.
@@ -210,7 +210,7 @@ class SettingActivity : BaseTitleActivity(), CustomAdapt {
             uploadingDialog = UploadingDialog.with(this)
                 .setOnCancelListener {
                     avatarUploadManager?.cancel()
-                }.build()
+                }.build() as UploadingDialog
         }
 
         uploadingDialog!!.show(this)

@@ -84,7 +84,7 @@ class SettingViewModel(application: Application) : BaseViewModel<HttpModel>(appl
                         versionUpdateN.description = response?.description
                         versionUpdateN.downloadUrl = response?.downloadUrl
                         versionUpdateN.title = response?.title
-                        versionUpdateN.versionCode = response?.version
+                        versionUpdateN.versionName = response?.version
                         versionUpdate = versionUpdateN
                     }
 

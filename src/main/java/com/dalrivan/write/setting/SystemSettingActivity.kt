@@ -14,7 +14,7 @@ import com.zenlenix.device.CacheUtil
 import com.zenlenix.device.ConfigUtil
 import com.zenlenix.device.SizeFormatter
 import com.zenlenix.device.ToastUtil
-import com.zenlenix.dialog.DLMProgressDialog
+import com.zenlenix.dialog.ProgressDialog
 import com.zenlenix.dialog.ResultListener
 import com.zenlenix.widgets.BaseTitleActivity
 import com.liulishuo.okdownload.DownloadTask
@@ -33,7 +33,7 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
 
     private var viewModel: SettingViewModel? = null
     private var downloadTask: DownloadTask? = null
-    private var progressDialog: DLMProgressDialog? = null
+    private var progressDialog: ProgressDialog? = null
     private var manualCheck: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
 
     private fun showUpdateDialog(versionUpdate: VersionUpdate?) {
         VersionUpdateDialog.builder(this)
-                .create()
+                .buildDialog()
                 .setOnResultListener(object : ResultListener<VersionUpdate?> {
                     override fun onResult(t: VersionUpdate?) {
                         t?.also {
@@ -139,26 +139,26 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
         val path = externalFilesDir.absolutePath + "/inkwriter/apk/"
         val fileName = "app_write_${versionUpdate.versionName}.apk"
         downloadTask = DownloadTask.Builder(versionUpdate.downloadUrl, path, fileName)
-                .a(1)
-                .b(200)
-                .c(false)
+                .setConnectionCount(1)
+                .setMinIntervalMillisCallbackProcess(200)
+                .setPassIfAlreadyCompleted(false)
                 .build()
 
-        downloadTask!!.b(object : DownloadListener3() {
-            override fun b(task: DownloadTask) {
-                progressDialog = DLMProgressDialog.newBuilder(this@SystemSettingActivity)
+        downloadTask!!.enqueue(object : DownloadListener3() {
+            override fun started(task: DownloadTask) {
+                progressDialog = ProgressDialog.newBuilder(this@SystemSettingActivity)
                         .setOnCancelListener {
                             Logger.e("download cancel")
-                            downloadTask?.A()
+                            downloadTask?.cancel()
                             hideNavigateBar()
                         }
-                        .build() as DLMProgressDialog
+                        .build() as ProgressDialog
                 progressDialog?.show(this@SystemSettingActivity)
                 progressDialog?.setPrefix("已下载")
             }
 
-            override fun c(task: DownloadTask) {
-                val file1 = task.m()
+            override fun completed(task: DownloadTask) {
+                val file1 = task.file
                 if (file1 == null) {
                     Logger.i("file1 is null")
                     ToastUtil.show("下载失败")
@@ -185,10 +185,10 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
                 }
             }
 
-            override fun d(task: DownloadTask) {
+            override fun canceled(task: DownloadTask) {
                 ToastUtil.show("已取消下载")
                 if (progressDialog != null) {
-                    SizeFormatter.deleteFile(task.m())
+                    SizeFormatter.deleteFile(task.file)
                     progressDialog?.cancelUpload()
                 }
             }
@@ -215,7 +215,7 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
 
             }
 
-            override fun e(task: DownloadTask) {
+            override fun warn(task: DownloadTask) {
 
             }
         })

@@ -32,7 +32,7 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdate, VersionUpdate
         descView = (TextView) root.findViewById(R.id.tv_update_desc);
         // The download button must exist in the layout; only rootView may be absent.
         root.findViewById(R.id.tv_version_download).setOnClickListener(v -> onDownloadClick(v));
-        rootView = root.findViewById(com.image.select.R.id.rootView);
+        rootView = root.findViewById(R.id.rootView);
         if (null != rootView) {
             rootView.setOnClickListener(v -> onRootClick(v));
         }
@@ -40,7 +40,7 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdate, VersionUpdate
 
     private void onDownloadClick(View view) {
         // Both click paths drop taps that CommonUtil reports as rapid.
-        if (CommonUtil.instance.isRapidTap()) {
+        if (CommonUtil.INSTANCE.isRapidTap()) {
             return;
         }
         // Closes first, then hands over the stored update, which is null if setVersionUpdate was
@@ -50,7 +50,7 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdate, VersionUpdate
     }
 
     private void onRootClick(View view) {
-        if (CommonUtil.instance.isRapidTap()) {
+        if (CommonUtil.INSTANCE.isRapidTap()) {
             return;
         }
         Logger.e("VersionUpdateDialog");

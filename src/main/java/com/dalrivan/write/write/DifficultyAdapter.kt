@@ -12,9 +12,9 @@ import kotlinx.android.synthetic.main.layout_item_write_library_difficulty.view.
 class DifficultyAdapter(context: Context) : BaseRecyclerAdapter<WriteLibraryDifficulty>(context) {
 
 
-    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): BaseRecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
         return DifficultyViewHolder(
-            LayoutInflater.from(mContext).inflate(R.layout.layout_item_write_library_difficulty, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.layout_item_write_library_difficulty, parent, false)
         )
     }
 
@@ -32,7 +32,7 @@ class DifficultyAdapter(context: Context) : BaseRecyclerAdapter<WriteLibraryDiff
     inner class DifficultyViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
 
         override fun bind(position: Int) {
-            val model = getData(position)
+            val model = getItem(position)
             itemView.tv_text.text = model.text
 
             // Every row whose level equals mSelectedLevel gets the selected state and background;
@@ -48,7 +48,7 @@ class DifficultyAdapter(context: Context) : BaseRecyclerAdapter<WriteLibraryDiff
 
         override fun onItemClick(view: View?, position: Int) {
             super.onItemClick(view, position)
-            val data = getData(position)
+            val data = getItem(position)
             onItemClickListener?.onItemClick(data, position)
         }
 

@@ -8,6 +8,7 @@ import com.dalrivan.basewrite.BasePenStateActivity
 import com.dalrivan.basewrite.widget.BatteryView
 import com.dalrivan.write.R
 import com.dalrivan.write.dialog.ConnectPenDialog
+import com.dalrivan.write.dialog.DisconnectDialog
 import com.miroto.activity.lib.RxActivityResult
 import com.miroto.xlog.Logger
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -21,6 +22,7 @@ class TestWriteActivity : BasePenStateActivity() {
         setContentView(R.layout.activity_test)
         val batteryView = findViewById<BatteryView>(R.id.batteryView)
         bindBatteryView(batteryView)
+        setContainer(findViewById(R.id.frameContainer))
         if (!isPenConnected()) {
             showStateError()
         } else {
@@ -44,7 +46,7 @@ class TestWriteActivity : BasePenStateActivity() {
         }
 
         // A fresh dialog is built on each call; only the latest one receives scanned devices.
-        writeController = ConnectPenDialog.factory.create()
+        writeController = ConnectPenDialog.builder().build()
         writeController!!.show(R.id.frameContainer, supportFragmentManager)
         requestStoragePermission()
         return false
@@ -55,6 +57,7 @@ class TestWriteActivity : BasePenStateActivity() {
     }
 
     override fun onPenDisconnected() {
+        DisconnectDialog.factory().create().show(R.id.frameContainer, supportFragmentManager)
     }
 
     /**

@@ -42,13 +42,13 @@ class WriteCharacterAdapter(context: Context) :
      */
     private var keyword = ""
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         var layoutView: View
         if (viewType != TYPE_INDEX) {
-            layoutView = LayoutInflater.from(mContext)
+            layoutView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_item_write_library_character, parent, false)
         } else {
-            layoutView = LayoutInflater.from(mContext)
+            layoutView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_item_write_library_character_index, parent, false)
         }
         // The view type is kept in the holder so bind knows whether this row is an index or a
@@ -89,12 +89,12 @@ class WriteCharacterAdapter(context: Context) :
                             .setBackgroundResource(R.drawable.bg_image_write_unfinished)
                         itemView.findViewById<TextView>(R.id.tv_text)
                             .setTextColor(Color.parseColor("#575757"))
-                        if (itemData.isWrong) {
+                        if (itemData.isWrong()) {
                             itemView.findViewById<TextView>(R.id.tv_text)
                                 .setBackgroundResource(R.drawable.bg_image_write_wrong)
                             itemView.findViewById<TextView>(R.id.tv_text)
                                 .setTextColor(Color.parseColor("#F94443"))
-                        } else if (itemData.isFinished) {
+                        } else if (itemData.isFinished()) {
                             itemView.findViewById<TextView>(R.id.tv_text)
                                 .setBackgroundResource(R.drawable.bg_image_write_normal)
                             itemView.findViewById<TextView>(R.id.tv_text)
@@ -129,7 +129,7 @@ class WriteCharacterAdapter(context: Context) :
         override fun onItemClick(view: View?, position: Int) {
             super.onItemClick(view, position)
             val itemData: Calligraphy = getItem(position)
-            mOnItemClickListener?.onItemClick(itemData, position)
+            onItemClickListener?.onItemClick(itemData, position)
         }
     }
 

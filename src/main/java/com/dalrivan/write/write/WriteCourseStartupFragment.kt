@@ -77,7 +77,7 @@ class WriteCourseStartupFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<TextView>(R.id.button_next).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.button_next).setOnClickListener {
             libraryActivity?.goNext()
         }
         // A do-nothing listener makes the root clickable, so taps stop here instead of reaching
@@ -102,12 +102,12 @@ class WriteCourseStartupFragment : BaseFragment() {
         coverImageView?.apply {
             // Bound to the fragment, Glide stops the load with the fragment's lifecycle.
             Glide.with(this@WriteCourseStartupFragment).load(
-                CommonUtil.instance.toAbsoluteUrl(coverImage)
+                CommonUtil.toAbsoluteUrl(coverImage)
             ).into(this)
         }
         var pageNumText: TextView? = view?.findViewById<TextView>(R.id.tv_page_num)
         pageNumText?.apply {
-            text = CommonUtil.instance.formatThreeDigits(pageNum)
+            text = CommonUtil.formatThreeDigits(pageNum)
         }
     }
 

@@ -20,7 +20,7 @@ class WriteHistoryAdapter(val context: Context) :
      */
     private var selectedPosition = 0
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return WriteHistoryViewHolder(
             LayoutInflater.from(context)
                 .inflate(R.layout.layout_item_write_history_date, parent, false)
@@ -54,12 +54,12 @@ class WriteHistoryAdapter(val context: Context) :
             if (position == selectedPosition) {
                 return
             }
-            if (CommonUtil.instance.isRapidTap()) return
+            if (CommonUtil.isRapidTap()) return
             val dataItem: WriteHistoryDate = getItem(position)
             // Set before the listener and the refresh so the rebind moves the highlight; a full
             // refresh also redraws the previously selected row.
             selectedPosition = position
-            mOnItemClickListener?.onItemClick(dataItem, position)
+            onItemClickListener?.onItemClick(dataItem, position)
             notifyDataSetChanged()
         }
     }

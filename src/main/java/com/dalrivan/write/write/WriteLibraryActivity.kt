@@ -67,6 +67,9 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
         setContentView(dataBinding.root)
         batteryView = dataBinding.batteryView
         frameContainer = dataBinding.frameContainer
+        bindDialogFrame()
+        bindReviewView()
+        loadUser()
         hideNavigateBar()
         setFitSystemWindow(true)
         calligraphy = intent.getSerializableExtra("calligraphy") as Calligraphy?
@@ -80,6 +83,10 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
         courseName = calligraphy!!.word
         tableTitle = calligraphy!!.word
         scrollOffsetPx = DensityUtils.dpToPx(this, 260f)
+        initPenEngine()
+        if (isFinishing) {
+            return
+        }
         submitAll()
         loadData()
     }
@@ -88,7 +95,7 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
         super.getData()
     }
 
-    override fun checkBluetoothState() {
+    private fun initPenEngine() {
         // The stored auth value is Base64 text. Without it the engine cannot start, so the screen
         // closes.
         val authData = PrefUtils.getString(this, "pencil_auth", "")
@@ -157,40 +164,31 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
         hideNavigateBar()
     }
 
-    override fun updateBatteryView() {
+    private fun loadUser() {
         val userDbModel = UserDbModel.getUser()
         user = userDbModel
     }
 
-    override fun retryScan() {
+    private fun bindDialogFrame() {
         dialogFrameLayout = dataBinding.frameContainer
     }
 
-    override fun requestLocationPermission() {
+    private fun bindReviewView() {
         reviewView = dataBinding.reviewView
-    }
-
-    override fun startScanIfReady() {
-        keepScreenOn()
-    }
-
-    override fun savePenMac(id: String) {
-        dataBinding.viewModel?.loadVideoInfo(id)
-        requestCode = 10001
     }
 
     override fun showStateError(): Boolean {
         if (super.showStateError()) {
             return true
         }
-        bluetoothFragment = ConnectPenDialog.factory.create()
+        bluetoothFragment = ConnectPenDialog.builder().build()
         bluetoothFragment!!.show(R.id.frameContainer, supportFragmentManager)
         requestStoragePermission()
         return false
     }
 
     override fun onPenDisconnected() {
-        teachFragment = DisconnectDialog.factory.create()
+        teachFragment = DisconnectDialog.factory().create()
         teachFragment!!.show(R.id.frameContainer, supportFragmentManager)
     }
 
@@ -292,14 +290,14 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
                     // isRequesting stays true while the dialog is open and is cleared by its
                     // result listener.
                     isRequesting = true
-                    VideoDialog.FragmentLauncher.builder()
+                    VideoDialog.factory()
                         .setSource(calligraphy?.guideVideo ?: "", contentVideo)
                         .build()
                         .setOnResultListener { isRequesting = false }
                         .show(R.id.fl_view, supportFragmentManager)
                 } else {
                     isRequesting = true
-                    VideoDialog.FragmentLauncher.builder()
+                    VideoDialog.factory()
                         .setSource(calligraphy?.teachVideo ?: "", contentVideo)
                         .build()
                         .setOnResultListener { isRequesting = false }
@@ -328,7 +326,7 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
     override fun notifyTableChanged() {
     }
 
-    fun showExitConfirmDialog() {
+    fun goNext() {
         markResumed()
         if (writeFragment != null) {
             // commitAllowingStateLoss lets the removal go through even after the activity state
@@ -340,14 +338,14 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
         }
     }
 
-    fun clearAll() {
+    fun onLoadingFinished() {
         submitBest()
     }
 
     private fun submitAll() {
         // The loading fragment occupies fl_view until submitBest replaces it with the startup
         // fragment in the same container.
-        toolbarFragment = LoadingFragment.newInstance()
+        toolbarFragment = LoadingFragment.create()
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fl_view, toolbarFragment!!)
@@ -362,7 +360,13 @@ class WriteLibraryActivity : BaseWriteActivity(), ViewModelHolder, CustomAdapt {
         supportFragmentManager.beginTransaction().replace(R.id.fl_view, writeFragment!!).commit()
     }
 
-    inner class ClickHandler {
+    interface Presenter {
+        fun onClick(view: View)
+    }
+
+    inner class ClickHandler : Presenter {
+        override fun onClick(view: View) = handleClick(view)
+
         fun handleClick(v: View) {
             // Fast repeat taps are dropped so a double tap cannot load a video twice or submit
             // twice.

@@ -84,7 +84,7 @@ class WriteLibraryHistoryActivity : BaseTitleActivity(), ReviewView.OnReviewList
         recyclerView.layoutManager = linearLayoutManager
         adapter = WriteHistoryAdapter(this)
         recyclerView.adapter = adapter
-        adapter!!.setItemClickListener(object : ItemClickListener<WriteHistoryDate> {
+        adapter!!.setOnItemClickListener(object : ItemClickListener<WriteHistoryDate> {
             override fun onItemClick(data: WriteHistoryDate, index: Int) {
                 showHistoryItem(index)
             }
@@ -125,8 +125,8 @@ class WriteLibraryHistoryActivity : BaseTitleActivity(), ReviewView.OnReviewList
             videoInfo.observe(this@WriteLibraryHistoryActivity, Observer {
                 // Shows the guide video requested from the score dialog's result listener. The
                 // guide video string from the intent is passed along with the loaded info.
-                VideoDialog.newLauncher()
-                    .setArgs(guideVideo, it)
+                VideoDialog.factory()
+                    .setSource(guideVideo, it)
                     .build().show(R.id.fl_view, supportFragmentManager)
             })
         }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import com.zenlenix.audio2.AudioPlayUtil
+import com.zenlenix.audio2.AudioPlayer
 import com.zenlenix.device.DensityUtils
 import com.zenlenix.device.DeviceUtils
 import com.zenlenix.device.KeyboardUtils
@@ -82,7 +82,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 	private var difficultyAdapter: DifficultyAdapter? = null
 	private var mWriteAdapter: WriteCharacterAdapter? = null
 	private var mWriteLibraryViewModel: WriteLibraryViewModel? = null
-	private lateinit var mAudioPlay: AudioPlayUtil
+	private lateinit var mAudioPlay: AudioPlayer
 	private var scrollTarget = false
 
 	private var headerHeight = 0
@@ -110,7 +110,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 		hideNavigateBar()
 		setFitSystemWindow(true)
 		util.initActivity(this)
-		mAudioPlay = AudioPlayUtil.with()
+		mAudioPlay = AudioPlayer.create()
 		val batteryView = findViewById<BatteryView>(R.id.batteryView)
 		bindBatteryView(batteryView)
 		val frameContainer = findViewById<FrameLayout>(R.id.frameContainer)
@@ -119,7 +119,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 		mWriteLibraryViewModel = ViewModelFactory.getInstance(application)
 			.create(WriteLibraryViewModel::class.java)
 		observeViewModel(mWriteLibraryViewModel!!)
-		penAuth = PrefUtils.getString(this, "pencil_auth", "")
+		penAuth = PrefUtils.getString(this, "pencil_auth", "") ?: ""
 		headerHeight = DensityUtils.dpToPx(this, 80f)
 
 		difficultyAdapter = DifficultyAdapter(this)
@@ -164,7 +164,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 					return
 				}
 				savePenMac("")
-				mAudioPlay?.play(CommonUtil.ensureHttpPrefix(entity.wordAudio))
+				mAudioPlay?.play(CommonUtil.toHttpUrl(entity.wordAudio))
 				// Only an OK result from the writing screen reloads the library, so progress
 				// changes show up here.
 				RxActivityResult.forAppCompatActivity(this@WriteLibraryIndexActivity)
@@ -225,7 +225,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 	}
 
 	override fun onPenDisconnected() {
-		connectFragment = DisconnectDialog.getFactory().create()
+		connectFragment = DisconnectDialog.factory().create()
 		connectFragment!!.show(R.id.frameContainer, supportFragmentManager)
 	}
 
@@ -244,7 +244,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 	override fun showStateError(): Boolean {
 		// When the base class handles the error, no dialog or permission request is made.
 		if (super.showStateError()) return true
-		connectPen = ConnectPenDialog.getFactory().create()
+		connectPen = ConnectPenDialog.builder().build()
 		connectPen!!.show(R.id.frameContainer, supportFragmentManager)
 		requestStoragePermission()
 		return false
@@ -305,7 +305,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 	}
 
 	private fun observeViewModel(viewModel: WriteLibraryViewModel) {
-		viewModel.writeLibraryList2.observe(this, Observer {
+		viewModel.writeLibraryList.observe(this, Observer {
 			dismissProgressDialog()
 			bindLibraryList(it)
 		})
@@ -350,7 +350,7 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 		// With no stored authorization, the pencil is activated using this device's MAC and the
 		// saved pen MAC.
 		if (result.isNullOrBlank()) {
-			val penMac = PrefUtils.getString(this, "pen_mac", "")
+			val penMac = PrefUtils.getString(this, "pen_mac", "") ?: ""
 			val deviceCode = DeviceUtils.getMacAddress(this)
 			mWriteLibraryViewModel?.activatePencil(deviceCode, penMac)
 		} else {
@@ -401,13 +401,13 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 				characterData.filter { it.level == index }
 			}
 			stateType == STATE_WRONG -> {
-				characterData.filter { it.isWrong && it.level == index }
+				characterData.filter { it.isWrong() && it.level == index }
 			}
 			stateType == STATE_UNFINISHED -> {
-				characterData.filter { it.isUnfinished && it.level == index }
+				characterData.filter { it.isUnfinished() && it.level == index }
 			}
 			else -> {
-				characterData.filter { it.isFinished && it.level == index }
+				characterData.filter { it.isFinished() && it.level == index }
 			}
 		}
 		val withHeaders = insertPageHeaders(data)
@@ -456,13 +456,13 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 		} else {
 			val data = when {
 				type == STATE_WRONG -> {
-					characterData.filter { it.isWrong && it.level == index }
+					characterData.filter { it.isWrong() && it.level == index }
 				}
 				type == STATE_UNFINISHED -> {
-					characterData.filter { it.isUnfinished && it.level == index }
+					characterData.filter { it.isUnfinished() && it.level == index }
 				}
 				else -> {
-					characterData.filter { it.isFinished && it.level == index }
+					characterData.filter { it.isFinished() && it.level == index }
 				}
 			}
 			tv_total.setText("共" + data.size +"字")

@@ -1,7 +1,11 @@
 package com.zenlenix.net.response;
 
 /**
- * STS credentials from gateway/aliyun/oss/certificate/sts; no field of it is read yet.
+ * STS credentials from gateway/aliyun/oss/certificate/sts, which OssFileManager signs its uploads
+ * with.
  */
 public class UploadParamResponse {
+    public String accessKeyId;
+    public String accessKeySecret;
+    public String securityToken;
 }

@@ -18,7 +18,7 @@ class GuideActivity : BaseTitleActivity(), CustomAdapt {
         iv_back?.setOnClickListener {
             // Repeated rapid taps are ignored so that one burst does not call finish() more than
             // once.
-            if (CommonUtil.instance.isRapidTap()) {
+            if (CommonUtil.isRapidTap()) {
                 return@setOnClickListener
             }
             finish()

@@ -64,6 +64,7 @@ public class CourseVideoTest {
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1280, 800);
+        Thread.sleep(510); // a second tap within 500 ms is dropped
         recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());

@@ -76,7 +76,7 @@ public class TestWriteActivityTest {
     }
 
     @Test
-    public void bothPensAreListedTheChosenOneConnectsAndItsBatteryAndDisconnectShow() {
+    public void bothPensAreListedTheChosenOneConnectsAndItsBatteryAndDisconnectShow() throws InterruptedException {
         TestWriteActivity activity = start();
         Fragment connect = dialog(activity);
         assertTrue(connect instanceof ConnectPenDialog);
@@ -92,6 +92,7 @@ public class TestWriteActivityTest {
         assertEquals(PEN_2, ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
         list.getChildAt(1).performClick();
+        Thread.sleep(510); // a second tap within 500 ms is dropped
         connect.getView().findViewById(R.id.button_confirm).performClick();
         idle();
         assertTrue(activity.isPenConnected());
@@ -109,6 +110,7 @@ public class TestWriteActivityTest {
         assertTrue(disconnect instanceof DisconnectDialog);
         assertNull(activity.findViewById(R.id.batteryView).getContentDescription());
         // Confirming offers the connect dialog and a new scan again.
+        Thread.sleep(510);
         disconnect.getView().findViewById(R.id.button_confirm).performClick();
         idle();
         assertTrue(dialog(activity) instanceof ConnectPenDialog);

@@ -100,7 +100,13 @@ public abstract class BaseWriteActivity extends BasePenStateActivity
     public void onResponseError(BaseRequest request) {
     }
 
+    /** Until the pen is seen, the writing view starts on the first table's centre. */
     protected void onRequestResult(BaseRequest request, ReqFromTable.Data data) {
+        if (penX < 0 && data != null && data.data != null && data.data.tableList != null
+                && !data.data.tableList.isEmpty() && data.data.tableList.get(0).rectF != null) {
+            penX = data.data.tableList.get(0).rectF.centerX();
+            penY = data.data.tableList.get(0).rectF.centerY();
+        }
     }
 
     /** Starts the recognition engine with this device's certificate. */

@@ -480,9 +480,9 @@ class ScoreDialog : BaseDialogFragment<Int>(), CompareView.OnFinishedListener {
 
         fun build() = ScoreDialog().apply {
             arguments = Bundle().apply {
-                putSerializable("range", range)
-                putSerializable("compare", compare)
-                putSerializable("score", score)
+                putSerializable("range", this@Builder.range)
+                putSerializable("compare", this@Builder.compare)
+                putSerializable("score", this@Builder.score)
                 putInt("write_bg_type", writeBgType)
             }
         }

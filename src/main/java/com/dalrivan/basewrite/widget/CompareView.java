@@ -264,7 +264,7 @@ public class CompareView extends View implements ViewTreeObserver.OnWindowAttach
                     Thread.sleep(40);
                 }
             }catch (Exception e){
-
+                interrupt();
             }
         }
 

@@ -128,6 +128,7 @@ class WriteCharacterAdapter(context: Context) :
 
         override fun onItemClick(view: View?, position: Int) {
             super.onItemClick(view, position)
+            if (viewType == TYPE_INDEX) return
             val itemData: Calligraphy = getItem(position)
             onItemClickListener?.onItemClick(itemData, position)
         }

@@ -162,7 +162,8 @@ class WriteLibraryHistoryActivity : BaseTitleActivity(), ReviewView.OnReviewList
             val historyDatas = arrayListOf<WriteHistoryDate>()
             for (bean in list) {
                 val type = object : TypeToken<List<Socket>>() {}.type
-                val mSocketList = Gson().fromJson<List<Socket>>(bean.writingScore, type)
+                // An empty writingScore parses to null and counts as no scores.
+                val mSocketList = Gson().fromJson<List<Socket>>(bean.writingScore, type) ?: listOf()
                 val size = mSocketList.size
                 var score = 0f
                 for (socket in mSocketList) {
@@ -268,6 +269,9 @@ class WriteLibraryHistoryActivity : BaseTitleActivity(), ReviewView.OnReviewList
     }
 
     override fun onTableSelected(table: Table?) {
+        // drawScore draws nothing until the review's table lookup has finished, so the scores of
+        // the entry shown are drawn again once it has.
+        socketList?.forEach { review?.drawScore(it) }
     }
 
     override fun getSizeInDp(): Float {

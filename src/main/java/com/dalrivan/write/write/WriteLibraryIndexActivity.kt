@@ -189,18 +189,6 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 			// Every edit ends with the filter reset to STATE_ALL. Clearing a non-empty box also
 			// restores the full list of the current level.
 			override fun afterTextChanged(s: Editable?) {
-				if (searchValue.isNotEmpty() && s.toString().isEmpty()) {
-					stateType = STATE_ALL
-					applySearch()
-				} else {
-					applySearch()
-					try {
-						KeyboardUtils.hideKeyboard(tv_search)
-						hideNavigateBar()
-					} catch (e: Exception) {
-						e.printStackTrace()
-					}
-				}
 				stateType = STATE_ALL
 				applySearch()
 			}
@@ -375,9 +363,8 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 				}
 			}
 		}
-		// A level chosen earlier is kept across reloads. With more than one level, the first one
-		// is the default.
-		if (difficultyList.size > 1) {
+		// A level chosen earlier is kept across reloads; otherwise the first one is the default.
+		if (difficultyList.isNotEmpty()) {
 			if (index == -1) {
 				index = difficultyList[0].level
 			}

@@ -9,6 +9,7 @@ import com.zenlenix.net.request.LoginBasicRequest;
 import com.zenlenix.net.response.LoginBasicResponse;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,16 @@ public final class StandIn {
         assertNotNull(login.await().msg, login.data);
         BaseApplication.Companion.setToken(login.data.token);
         return login.data;
+    }
+
+    /** Runs the main looper until done holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** A DataCallback whose result the test waits for on the main looper. */

@@ -1,5 +1,6 @@
 package com.dalrivan.write.setting;
 
+import static com.dalrivan.stub.server.StandIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +60,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /** The settings screens against the backend stand-in. Native graphics: the avatar is checked by its pixels. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,15 +112,6 @@ public class SettingScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static byte[] png(int color) {

@@ -1,5 +1,6 @@
 package com.dalrivan.write.write;
 
+import static com.dalrivan.stub.server.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 /** A character's writing history against the stand-in; native graphics, as the replays are checked by their pixels. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,15 +78,6 @@ public class WriteHistoryTest {
                 .putExtra("tableId", TABLE).putExtra("pageInfo", WriteUtils.Companion.serialize2Parcelize(page))
                 .putExtra("writeType", 2).putExtra("word", "三").putExtra("guideVideoId", "g1").putExtra("guideVideo", "");
         return Robolectric.buildActivity(WriteLibraryHistoryActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static String text(View root, int id) {

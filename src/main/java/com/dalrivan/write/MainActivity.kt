@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.view.View
 import com.dalrivan.write.course.CourseListActivity
+import com.dalrivan.write.setting.SettingActivity
 import com.dalrivan.write.home.HomeViewModel
 import com.dalrivan.write.util.CommonUtil
 import com.dalrivan.write.write.TestWriteActivity
@@ -41,6 +42,9 @@ class MainActivity : BaseTitleActivity() {
         }
         findViewById<View>(R.id.tv_home_course).setOnClickListener {
             RxActivityResult.forAppCompatActivity(this).target(CourseListActivity::class.java).start()
+        }
+        findViewById<View>(R.id.tv_home_setting).setOnClickListener {
+            RxActivityResult.forAppCompatActivity(this).target(SettingActivity::class.java).start()
         }
         model.loadAppConfig()
         val penMac = PrefUtils.getString(this, "pen_mac", "")

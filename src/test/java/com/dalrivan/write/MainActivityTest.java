@@ -52,6 +52,9 @@ public class MainActivityTest {
         home.findViewById(R.id.tv_home_course).performClick();
         assertEquals(com.dalrivan.write.course.CourseListActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.tv_home_setting).performClick();
+        assertEquals(com.dalrivan.write.setting.SettingActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -145,6 +145,15 @@ public abstract class BaseWriteActivity extends BasePenStateActivity
         }
     }
 
+    /** Keeps a box's score from the server in place of the one held, and draws its badge. */
+    private void showScore(Socket socket) {
+        sockets.remove(findSocket(socket.componentsId));
+        sockets.add(socket);
+        if (reviewView != null) {
+            reviewView.drawScore(socket);
+        }
+    }
+
     private Socket findSocket(int componentId) {
         for (Socket socket : sockets) {
             if (socket.componentsId == componentId) {
@@ -189,11 +198,7 @@ public abstract class BaseWriteActivity extends BasePenStateActivity
                     return;
                 }
                 for (Socket socket : reply.data) {
-                    sockets.remove(findSocket(socket.componentsId));
-                    sockets.add(socket);
-                    if (reviewView != null) {
-                        reviewView.drawScore(socket);
-                    }
+                    showScore(socket);
                 }
             });
         }).start();
@@ -214,9 +219,7 @@ public abstract class BaseWriteActivity extends BasePenStateActivity
                 }
                 if (scores != null && scores.data != null) {
                     for (Socket socket : scores.data) {
-                        sockets.remove(findSocket(socket.componentsId));
-                        sockets.add(socket);
-                        reviewView.drawScore(socket);
+                        showScore(socket);
                     }
                 }
             });

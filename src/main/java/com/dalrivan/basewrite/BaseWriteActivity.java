@@ -200,6 +200,10 @@ public abstract class BaseWriteActivity extends BasePenStateActivity
                 for (Socket socket : reply.data) {
                     showScore(socket);
                 }
+                if (commit) {
+                    // A committed page changes the library's progress: the library reloads on OK.
+                    setResult(RESULT_OK);
+                }
             });
         }).start();
     }

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Base64;
@@ -20,6 +23,7 @@ import com.dalnezo.smoothing.o;
 import com.dalrivan.basewrite.dialog.PlayModelDialog;
 import com.dalrivan.basewrite.request.ReqFromTable;
 import com.dalrivan.basewrite.request.Socket;
+import com.dalrivan.basewrite.widget.ReviewView;
 import com.dalrivan.stub.server.StandIn;
 import com.dalrivan.write.R;
 import com.dalrivan.write.write.WriteLibraryActivity;
@@ -138,6 +142,15 @@ public class PracticeTest {
         ReqFromTable.TableComponent first = box(activity, 2, 0);
         write(page, first);
         waitFor(() -> activity.recognizedIds.contains(first.componentsId));
+        // The page fills the writing view: the first stroke's first point lands inside its box there.
+        ReviewView view = activity.reviewView;
+        Matrix toView = new Matrix();
+        toView.setRectToRect(view.getDrawRectF(), view.getDisplayRectF(), Matrix.ScaleToFit.FILL);
+        RectF boxOnView = new RectF(first.x0, first.y0, first.x1, first.y1);
+        toView.mapRect(boxOnView);
+        float[] point = {(first.x0 + first.x1) / 2f, (first.y0 + first.y1) / 2f};
+        toView.mapPoints(point);
+        assertTrue(boxOnView.contains(point[0], point[1]) && point[1] < view.getHeight());
         // The stroke's upload reaches the stand-in, which then drops the local copy.
         waitFor(() -> DotStrokeDbModel.getDotStrokeByTableId(activity.tableId).isEmpty());
 
@@ -148,6 +161,13 @@ public class PracticeTest {
         // Moving on to the next box has the first one scored, and its badge drawn.
         write(page, box(activity, 2, 1));
         waitFor(() -> score(activity, first.componentsId) >= 0);
+
+        // A scored, committed page has the library reload with the character's new state.
+        write(page, box(activity, 2, 2));
+        waitFor(() -> activity.recognizedIds.size() == 3);
+        Thread.sleep(510);
+        activity.findViewById(R.id.iv_submit).performClick();
+        waitFor(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
 
         activity.onDemoRequested(page, activity.table);
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlayModelDialog));

@@ -1,4 +1,4 @@
-/* Stand-in for the JS bridge library com.gzsll.jsbridge (not served): WVJBWebView, the bridge's web view on the X5 WebView; the app registers no handlers and calls none, so no bridge calls are made. */
+/* Stand-in for the JS bridge library com.gzsll.jsbridge (not served): WVJBWebView, the bridge's web view on the served X5 SDK's WebView (com.tencent.tbs:tbssdk); the app registers no handlers and calls none, so no bridge calls are made. */
 package com.gzsll.jsbridge;
 
 import android.content.Context;

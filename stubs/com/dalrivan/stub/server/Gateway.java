@@ -191,7 +191,7 @@ class Gateway {
                         "isLearned", last == null ? "" : last.average >= PASS_SCORE ? "1" : "0",
                         "guideVideoId", guide, "guideVideo", absolute(r, videoFile(guide)), "guideImage", "files/cover/" + guide + ".png",
                         "teachVideoId", teach, "teachVideo", absolute(r, videoFile(teach)), "teachImage", "files/cover/" + teach + ".png",
-                        "wordAudio", "", "tableCode", String.valueOf(tableId)));
+                        "wordAudio", character.get("wordAudio").getAsString(), "tableCode", String.valueOf(tableId)));
             }
             levels.add(map("level", level.get("level").getAsInt(), "levelName", level.get("levelName").getAsString(),
                     "calligraphyNum", characters.size(), "calligraphyList", characters));
@@ -225,10 +225,11 @@ class Gateway {
         if (file == null) {
             throw new Refusal(10004, "视频不存在");
         }
-        String url = absolute(r, file);
         Map<String, Object> play = new LinkedHashMap<>();
         play.put("videoId", id);
+        // One address per clarity: 流畅 (fd), 标清 (ld), 高清 (sd).
         for (String quality : new String[]{"fd", "ld", "sd"}) {
+            String url = absolute(r, file.replace(".mp4", "-" + quality + ".mp4"));
             play.put(quality + "Mp4", url);
             play.put(quality + "M3u8", url);
         }

@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's backend on loopback: the gateway (Gateway), the writing API
- * (WritingApi), the CDN that serves page images, covers, avatars, videos and the update apk
+ * (WritingApi), the CDN that serves page images, covers, avatars, videos, the characters' audio and the update apk
  * (small generated placeholders), and the OSS object store that uploads go to. Content comes from
  * stubs/write-content.json; everything users do lives in memory until the server stops.
  * Start: WriteServer PORT [CONTENT_FILE]. SMS codes are printed on the console.
@@ -22,6 +22,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -234,6 +236,8 @@ public class WriteServer {
             // An empty MP4: the file-type box only.
             byte[] mp4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
             send(exchange, 200, "video/mp4", mp4);
+        } else if (path.endsWith(".wav")) {
+            send(exchange, 200, "audio/wav", wav());
         } else if (path.endsWith(".apk")) {
             ByteArrayOutputStream apk = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(apk)) {
@@ -244,6 +248,19 @@ public class WriteServer {
         } else {
             send(exchange, 404, "text/plain", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A short 440 Hz tone: 0.3 s of 8 kHz 16-bit mono WAV. */
+    private static byte[] wav() {
+        int samples = 2400;
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        }
+        return b.array();
     }
 
     /** A white page (300 dpi) with the printed table and its boxes outlined. */

@@ -26,7 +26,7 @@ public class BaseWebActivityTest {
                 .putExtra(BaseWebActivity.EXTRA_URL, url);
         BaseWebActivity activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
 
-        // The X5 stand-in holds the android web view as its child.
+        // Without its downloaded core the X5 web view holds the android web view as its child.
         WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.webview_base)).getChildAt(0);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(url, shadow.getLastLoadedUrl());

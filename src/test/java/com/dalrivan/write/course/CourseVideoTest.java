@@ -2,6 +2,7 @@ package com.dalrivan.write.course;
 
 import static com.dalrivan.stub.server.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,7 @@ public class CourseVideoTest {
         assertEquals(View.GONE, activity.findViewById(R.id.fl_clarity_root).getVisibility());
         assertEquals(2, player.jzDataSource.currentUrlIndex);
         assertEquals(served.sdMp4, player.jzDataSource.getCurrentUrl());
+        assertNotEquals(served.ldMp4, served.sdMp4); // each clarity has its own address
         assertEquals(Jzvd.STATE_PREPARING, player.state);
         assertEquals(720, (int) PrefUtils.get(activity, "key_clarity", 0));
     }

@@ -27,7 +27,7 @@ public class WebScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebActivity.class).putExtra("url", url);
         MyWebActivity activity = Robolectric.buildActivity(MyWebActivity.class, intent).setup().get();
 
-        // The X5 stand-in holds the android web view as its child.
+        // Without its downloaded core the X5 web view holds the android web view as its child.
         WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.webView)).getChildAt(0);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(url, shadow.getLastLoadedUrl());

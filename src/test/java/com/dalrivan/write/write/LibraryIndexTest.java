@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +137,7 @@ public class LibraryIndexTest {
     }
 
     @Test
-    public void aCharacterOpensPracticeOnlyWithAStoredAuthorisationAndAConnectedPen() throws InterruptedException {
+    public void aCharacterOpensPracticeOnlyWithAStoredAuthorisationAndAConnectedPen() throws Exception {
         StandIn.login("13500000032");
         WriteLibraryIndexActivity library = open();
         library.connectPen(PEN);
@@ -149,7 +151,14 @@ public class LibraryIndexTest {
         library = open();
         tap(library, R.id.recyclerViewCharacter, 0); // the range label is no character
         assertNull(shadowOf(library).getNextStartedActivity());
+        // The character's sound plays from the stand-in as the practice screen opens.
+        DataSource audio = DataSource.toDataSource(StandIn.start().baseUrl() + "files/audio/102.wav");
+        ShadowMediaPlayer.addMediaInfo(audio, new ShadowMediaPlayer.MediaInfo(300, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         tap(library, R.id.recyclerViewCharacter, 2);
+        assertEquals(audio, players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         Intent practice = shadowOf(library).getNextStartedActivity();
         assertEquals(WriteLibraryActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("二", ((Calligraphy) practice.getSerializableExtra("calligraphy")).getWord());

@@ -6,6 +6,7 @@ import android.view.View
 import com.dalrivan.write.course.CourseListActivity
 import com.dalrivan.write.setting.SettingActivity
 import com.dalrivan.write.home.HomeViewModel
+import com.dalrivan.write.util.ActivityHelper
 import com.dalrivan.write.util.CommonUtil
 import com.dalrivan.write.write.TestWriteActivity
 import com.dalrivan.write.viewmodel.ViewModelFactory
@@ -51,5 +52,12 @@ class MainActivity : BaseTitleActivity() {
         if (!penMac.isNullOrEmpty() && PrefUtils.getString(this, "pencil_auth", "").isNullOrEmpty()) {
             model.loadPencilAuth(BaseApplication.deviceNo ?: "", penMac)
         }
+        // Logout and an expired session close home too.
+        ActivityHelper.register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ActivityHelper.release()
     }
 }

@@ -9,6 +9,7 @@ import com.zenlenix.db.model.SectionDbModel;
 import com.zenlenix.db.study.model.BackgroundDbModel;
 import com.zenlenix.db.study.model.ConversationDbModel;
 import com.zenlenix.db.study.model.EditorDbModel;
+import com.zenlenix.db.study.model.KnowledgeDbModel;
 import com.zenlenix.db.study.model.PictureWordDbModel;
 import com.zenlenix.db.study.model.PropDbModel;
 import com.zenlenix.db.study.model.SentenceBlankDbModel;
@@ -17,6 +18,7 @@ import com.zenlenix.net.bean.CourseBean;
 import com.zenlenix.net.bean.LessonBean;
 import com.zenlenix.net.bean.SectionBean;
 import com.zenlenix.net.bean.study.BackgroundBean;
+import com.zenlenix.net.bean.study.content.KnowledgeBean;
 import com.zenlenix.net.bean.study.editor.PropsBean;
 
 import org.junit.Test;
@@ -98,6 +100,22 @@ public class DbSlipsTest {
         BackgroundDbModel.save(1, blue);
         assertEquals("red", BackgroundDbModel.load(5).color);
         assertEquals("blue", BackgroundDbModel.load(1).color);
+    }
+
+    /** Each knowledge entry is a row of its own, and one content's save leaves another's alone. */
+    @Test
+    public void knowledgeEntriesKeepOneRowEach() {
+        KnowledgeDbModel.save(7, Arrays.asList(knowledge(71, "a"), knowledge(72, "b"), knowledge(73, "c")));
+        KnowledgeDbModel.save(8, Collections.singletonList(knowledge(81, "d")));
+        assertEquals(3, KnowledgeDbModel.loadList(7).size());
+        assertEquals("d", KnowledgeDbModel.loadList(8).get(0).context);
+    }
+
+    private static KnowledgeBean knowledge(int id, String context) {
+        KnowledgeBean bean = new KnowledgeBean();
+        bean.id = id;
+        bean.context = context;
+        return bean;
     }
 
     @Test

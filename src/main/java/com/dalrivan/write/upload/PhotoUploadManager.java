@@ -25,6 +25,8 @@ public class PhotoUploadManager extends BaseUpload {
 
     public PhotoUploadManager(Context context) {
         super(context);
+        // Progress is the share of photos done (uploadPhotoToOSS), not each file's bytes.
+        mOssFileManager.setOnOssResultListener(null);
     }
 
     public void uploadPhotos(UploadInfo uploadInfo) {

@@ -189,6 +189,18 @@ class WriteLibraryIndexActivity : BasePenStateActivity(), CustomAdapt {
 			// Every edit ends with the filter reset to STATE_ALL. Clearing a non-empty box also
 			// restores the full list of the current level.
 			override fun afterTextChanged(s: Editable?) {
+				if (searchValue.isNotEmpty() && s.toString().isEmpty()) {
+					stateType = STATE_ALL
+					applySearch()
+				} else {
+					applySearch()
+					try {
+						KeyboardUtils.hideKeyboard(tv_search)
+						hideNavigateBar()
+					} catch (e: Exception) {
+						e.printStackTrace()
+					}
+				}
 				stateType = STATE_ALL
 				applySearch()
 			}

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.dalrivan.stub.server.StandIn;
 import com.dalrivan.stub.server.StandIn.Reply;
 import com.dalrivan.stub.server.WriteServer;
+import com.dalrivan.write.MainActivity;
 import com.dalrivan.write.R;
 import com.dalrivan.write.SplashActivity;
 import com.dalrivan.write.setting.guide.GuideActivity;
@@ -208,10 +209,12 @@ public class SettingScreensTest {
     @Test
     public void logoutAfterConfirmingReturnsToTheStart() throws Exception {
         signIn("13900000003");
+        MainActivity home = open(MainActivity.class);
         SettingActivity setting = open(SettingActivity.class);
         tap(setting.findViewById(R.id.menu_logout));
         tap(dialogView(setting, "QIE_DIALOG", R.id.btn_right));
         assertTrue(setting.isFinishing());
+        assertTrue(home.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertNull(UserDbModel.getUser());
         assertEquals("", BaseApplication.Companion.getToken());

@@ -19,7 +19,7 @@ public class KnowledgeDbModel {
 
     /**
      * Null list keeps the stored entries and returns null. An empty list deletes them all. Each
-     * entry becomes a new row with its id from save().
+     * entry becomes a row under its bean's id.
      */
     public static List<KnowledgeEntity> save(long contentId, List<KnowledgeBean> knowledges) {
         if (knowledges == null) {
@@ -29,6 +29,7 @@ public class KnowledgeDbModel {
         List<KnowledgeEntity> entities = new ArrayList<>();
         for (KnowledgeBean bean : knowledges) {
             KnowledgeEntity entity = new KnowledgeEntity();
+            entity.id = bean.id;
             entity.context = bean.context;
             entity.contentId = contentId;
             entity.id = entity.save();

@@ -54,14 +54,19 @@ public class StrokeSmoother {
                 point.state = StrokePoint.PenState.PEN_DOWN;
             }
             // A down arriving while the last point is still a move means no up was received. The
-            // last point is relabelled as an up, its count raised, appended once more and emitted
-            // at once.
+            // last point is relabelled as an up and its count raised; the points not yet emitted
+            // are output at once and the buffer is cleared.
             if (lastPoint.state == StrokePoint.PenState.PEN_MOVE &&
                     point.state == StrokePoint.PenState.PEN_DOWN) {
                 lastPoint.state = StrokePoint.PenState.PEN_UP;
                 ++lastPoint.count;
-                buffer.add(lastPoint);
-                output.add(lastPoint);
+                if (count < 5) {
+                    output = smoothShort(output, buffer);
+                } else {
+                    output.add(buffer.get(count - 2));
+                    output.add(lastPoint);
+                }
+                buffer.clear();
             }
             // An exact duplicate of the last point is dropped; output may still hold the up
             // emitted just above.
@@ -192,7 +197,7 @@ public class StrokeSmoother {
 
             if (lp3p2 > minSpacing && lp2p > minSpacing) {
                 if (ango < 120 && angleAt(p1, p3, p4) > 150) {
-                    p2 = shiftBackward(p1, p2, p3);
+                    p2 = shiftBackward(p2, p3, p4);
                 }
             }
 
@@ -261,7 +266,7 @@ public class StrokeSmoother {
 
 
         // 被处理的第三个点
-        if (p2.group == p4.group ||
+        if (p2.group != p4.group ||
                 p3.group != p2.group &&
                         p3.group != p4.group) {
             p3.group = p1.group;
@@ -1220,7 +1225,7 @@ public class StrokeSmoother {
                         }
 
                         if (ang2 < 30 && distance(p3, p5) < 1 && ang < 150) {
-                            p4 = shiftBackward(p2, p3, p4);
+                            p4 = shiftForward(p2, p3, p4);
 
                         }
 
@@ -1252,10 +1257,10 @@ public class StrokeSmoother {
                 }
             } else if (lp4p5 < minSpacing) {
                 // A long p3 to p4 segment between two short ones, with a bend at p2 under 150
-                // degrees, marks p2 as an up.
+                // degrees, marks p3 as an up.
                 if (ango < 150) {
-                    p2.flags = 0;
-                    p2.state = StrokePoint.PenState.PEN_UP;
+                    p3.flags = 0;
+                    p3.state = StrokePoint.PenState.PEN_UP;
                 }
             } else {
                 if (ang2 < 120 && (

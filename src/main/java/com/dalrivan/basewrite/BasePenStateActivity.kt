@@ -231,11 +231,13 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
             if (scanning) {
                 return
             }
+            scanning = true
 
             penManager?.a(object : com.c.a.e.a_2 {
                 override fun a(error: c_2?) {
-                    // Only an error whose text equals this timeout message triggers a retry. Other
-                    // errors are ignored.
+                    // Any error ends the scan. Only an error whose text equals this timeout
+                    // message triggers a retry.
+                    scanning = false
                     if (error?.a() == "扫描超时") {
                         retryScan() // 扫描超时的处理
                     }
@@ -346,6 +348,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
                     permissionRequesting = false
                     requestLocationPermission()
                 } else {
+                    permissionRequesting = false
                     val text =
                         "当前应用缺少【SD卡】权限。\n\n请点击\"设置\"-\"应用权限\"-打开所有权限"
                     showMessage(text)
@@ -356,6 +359,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
                     permissionRequesting = false
                     startScanIfReady()
                 } else {
+                    permissionRequesting = false
                     val text =
                         "当前应用缺少【定位】权限。\n\n请点击\"设置\"-\"应用权限\"-打开所有权限"
                     showMessage(text)
@@ -507,7 +511,7 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
         if (dot.m == k.a_2.PEN_DOWN) {
             stroke = ArrayList()
         }
-        stroke.add(String.format(Locale.getDefault(), "%1\$.2f,%2\$.2f,%3\$d", dot.x, dot.y, dot.k_2))
+        stroke.add(String.format(Locale.US, "%1\$.2f,%2\$.2f,%3\$d", dot.x, dot.y, dot.k_2))
         EventBus.getDefault().post(Events.ReceiveDot(dot, stroke, dot.x, dot.y))
         val point = StrokePoint()
         point.state = StrokePoint.PenState.valueOf(dot.m.name)

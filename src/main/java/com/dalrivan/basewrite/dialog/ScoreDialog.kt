@@ -99,7 +99,7 @@ class ScoreDialog : BaseDialogFragment<Int>(), CompareView.OnFinishedListener {
                 when {
                     // This branch queues a single clip and fills every item from its own check, so
                     // a score this high shows no error state and no per-fault audio.
-                    sc > 90 -> {
+                    sc >= 90 -> {
                         audioPaths.add("write_dialog_great.mp3")
                         showScoreResult(sc)
                         updateCountItem(isStrokeCountCorrect(it), buildScoreText(it))
@@ -405,10 +405,14 @@ class ScoreDialog : BaseDialogFragment<Int>(), CompareView.OnFinishedListener {
         try {
             activity3?.assets?.let { assetManager ->
                 val afd: AssetFileDescriptor = assetManager.openFd(audioPath)
-                // The player must be reset before each new data source, because it may still hold
-                // the clip that just completed.
-                this@ScoreDialog.mediaPlayer?.reset()
-                this@ScoreDialog.mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                try {
+                    // The player must be reset before each new data source, because it may still hold
+                    // the clip that just completed.
+                    this@ScoreDialog.mediaPlayer?.reset()
+                    this@ScoreDialog.mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                } finally {
+                    afd.close()
+                }
                 this@ScoreDialog.mediaPlayer?.prepareAsync()
                 // The index advances only when a clip completes, so if openFd or setDataSource
                 // throws, the chain stops at that clip.

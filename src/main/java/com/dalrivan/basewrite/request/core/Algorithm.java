@@ -99,7 +99,7 @@ public class Algorithm {
 
       ciper.init(Cipher.DECRYPT_MODE, key_obj, new IvParameterSpec(key.getBytes("GBK")));
       byte[] t = ciper.doFinal(crypt);
-      return new String(t);
+      return new String(t, "GBK");
     } catch (Exception e) {
       return "";
     }

@@ -88,7 +88,7 @@ public abstract class BaseRequest<Params extends BaseParams, Data extends BaseDa
           if (!mCall.isCanceled() && mListener != null) {
             mListener.onResponse(BaseRequest.this, response);
           }
-          if ("1034".equals(response.return_code) || "1044".equals(response.return_code)) {
+          if (response != null && ("1034".equals(response.return_code) || "1044".equals(response.return_code))) {
             onUserLogout();
           }
 
@@ -245,6 +245,7 @@ public abstract class BaseRequest<Params extends BaseParams, Data extends BaseDa
         ms.what = RESULT_SUCCESS;
         mHandler.sendMessage(ms);
       } else {
+        response.close();
         mHandler.sendEmptyMessage(RESULT_FAILURE);
 
         if (isDebug) {
@@ -331,6 +332,7 @@ public abstract class BaseRequest<Params extends BaseParams, Data extends BaseDa
 
         return data;
       } else {
+        response.close();
         if (isDebug) {
           // 打印REQUEST信息
           logRequest();

@@ -88,6 +88,11 @@ public class ModelView extends View implements ViewTreeObserver.OnWindowAttachLi
         getViewTreeObserver().removeOnWindowAttachListener(this);
         if (drawThread != null) {
             drawThread.interrupt();
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         drawThread = null;
         drawer.destroyDrawer();
@@ -155,8 +160,7 @@ public class ModelView extends View implements ViewTreeObserver.OnWindowAttachLi
             float stroke1Sx,stroke1Sy;
             //笔画数
             for(int i=0; i<starNum; i++){
-                // Interruption is checked only between strokes, never between the points of one
-                // stroke.
+                // Interruption is checked between strokes and after each point of a stroke.
                 if(isInterrupted()){
                     return;
                 }
@@ -184,6 +188,9 @@ public class ModelView extends View implements ViewTreeObserver.OnWindowAttachLi
                     // Posted because this runs on the worker thread; each point then waits 20 ms.
                     postInvalidate();
                     sleepFrame(true);
+                    if(isInterrupted()){
+                        return;
+                    }
                 }
 
             }
@@ -196,8 +203,8 @@ public class ModelView extends View implements ViewTreeObserver.OnWindowAttachLi
                 }else{
                     Thread.sleep(40);
                 }
-            }catch (Exception e){
-
+            }catch (InterruptedException e){
+                interrupt();
             }
         }
 

@@ -378,6 +378,9 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
         if (historyThread != null)
             historyThread.interrupt();
         historyThread = null;
+        if (backgroundThread != null)
+            backgroundThread.interrupt();
+        backgroundThread = null;
         if (backCanvas != null)
             backCanvas.setBitmap(null);
         backCanvas = null;
@@ -477,7 +480,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
      * readers split on commas and treat the third field as optional.
      */
     private String formatCoordinate(float x, float y, int w) {
-        return String.format(Locale.getDefault(), "%1$.2f,%2$.2f,%3$d", x, y, w);
+        return String.format(Locale.US, "%1$.2f,%2$.2f,%3$d", x, y, w);
     }
 
     //====笔记====
@@ -637,7 +640,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                         if (isInterrupted() || Thread.currentThread() != redrawThread)
                             return;
                         if (component.coordinateList == null)
-                            return;
+                            continue;
                         for (List<String> pointList : component.coordinateList) {
                             String[] pointArray;
                             float x, y;
@@ -972,10 +975,12 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                 // the key used to delete the local DotStrokeDbModel copy once the upload succeeds.
                 Long time = new Date().getTime();
                 listener.onStrokeUpload(componentId, stringJSON, time);
+                final int uploadTableId = tableId;
+                final int uploadComponentId = componentId;
                 Thread hehe = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ReqStrokeUploadNew.Params params = new ReqStrokeUploadNew.Params(userId, tableId, componentId, data.dot.e, stringJSON, time, "sign");
+                        ReqStrokeUploadNew.Params params = new ReqStrokeUploadNew.Params(userId, uploadTableId, uploadComponentId, data.dot.e, stringJSON, time, "sign");
                         ReqStrokeUploadNew reqStrokeUploadNew = new ReqStrokeUploadNew(params);
                         BaseData baseData = reqStrokeUploadNew.requestAsync();
                         // The upload counts as a success only when a response came back with a
@@ -1071,7 +1076,11 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                     drawRectF = new RectF(found.x0 * scale, found.y0 * scale, found.x1 * scale, found.y1 * scale);
                     // tableRect is the source crop that onDraw uses on all three page-sized
                     // bitmaps.
+                    Rect previous = tableRect;
                     tableRect = new Rect((int) drawRectF.left, (int) drawRectF.top, (int) drawRectF.right, (int) drawRectF.bottom);
+                    // A table of another size needs a new fit on the view.
+                    if (previous == null || previous.width() != tableRect.width() || previous.height() != tableRect.height())
+                        displayRectF = null;
                 }
                 postInvalidate();
             }
@@ -1188,7 +1197,11 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                     overlayCanvas.drawRect(table.x0, table.y1 - 10, table.x1, table.y1 + 10, backPaint);
                 }
             }
-            backCanvas.drawBitmap(pageBitmap, 0, 0, strokePaint);
+            Canvas canvas = backCanvas;
+            Bitmap page = pageBitmap;
+            if (isInterrupted() || Thread.currentThread() != backgroundThread || canvas == null || page == null)
+                return;
+            canvas.drawBitmap(page, 0, 0, strokePaint);
         }
     }
 }

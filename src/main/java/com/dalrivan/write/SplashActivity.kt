@@ -66,6 +66,11 @@ class SplashActivity : BaseTitleActivity(), CustomAdapt {
         hideNavigateBar()
     }
 
+    override fun onDestroy() {
+        mHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Below API 23 permissions are granted at install, so the splash goes straight on.
      */

@@ -180,6 +180,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
     private fun startCountdownTimer() {
         // Counts down 60 seconds. While it runs, the button is not selected, so taps do not
         // request a new code. Completion or an error re-arms it.
+        disposable?.dispose()
         CountdownTicker.countdown(60).subscribe(object : io.reactivex.Observer<Any> {
             override fun onSubscribe(d: Disposable) {
                 // Kept so onDestroy can stop the countdown before it touches views of a destroyed
@@ -193,6 +194,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
             }
 
             override fun onError(e: Throwable) {
+                disposable = null
                 findViewById<TextView>(R.id.tv_get_code)?.isSelected = true
                 findViewById<TextView>(R.id.tv_get_code)?.text = "获取验证码"
             }
@@ -203,6 +205,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
             }
 
             override fun onComplete() {
+                disposable = null
                 findViewById<TextView>(R.id.tv_get_code)?.isSelected = true
                 findViewById<TextView>(R.id.tv_get_code)?.text = "重新获取验证码"
             }
@@ -231,7 +234,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
             override fun afterTextChanged(s: Editable?) {
                 findViewById<TextView>(R.id.tv_get_code)?.isEnabled = if (s == null || s.isEmpty()) !true else true
 
-                findViewById<TextView>(R.id.tv_get_code)?.isSelected = true
+                if (disposable == null) findViewById<TextView>(R.id.tv_get_code)?.isSelected = true
                 updateSignInButton()
             }
 

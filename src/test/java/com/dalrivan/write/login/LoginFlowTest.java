@@ -2,6 +2,7 @@ package com.dalrivan.write.login;
 
 import static com.dalrivan.stub.server.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,13 @@ public class LoginFlowTest {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertEquals(null, UserDbModel.getUser());
+    }
+
+    @Test
+    public void editingThePhoneDuringTheCountdownKeepsTheCodeButtonLocked() throws InterruptedException {
+        LoginActivity login = requestCode("13700000003");
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13700000004");
+        assertFalse(login.findViewById(R.id.tv_get_code).isSelected());
     }
 
     @Test

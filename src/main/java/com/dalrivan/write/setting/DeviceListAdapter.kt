@@ -33,6 +33,7 @@ class DeviceListAdapter(context: Context) : BaseRecyclerAdapter<MyDeviceBean>(co
             val myDeviceBean = getItem(position)
             val tvDevice = itemView.findViewById<TextView?>(R.id.tv_device)
             tvDevice?.text = myDeviceBean.deviceNo
+            itemView.findViewById<TextView?>(R.id.tv_name)?.text = ""
             try {
                 val type = object : TypeToken<DeviceInfo>() {}.type
                 // The deviceInfo header goes out URL-encoded (SplashActivity).

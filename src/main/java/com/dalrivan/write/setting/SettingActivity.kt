@@ -230,7 +230,7 @@ class SettingActivity : BaseTitleActivity(), CustomAdapt {
             }
 
             override fun onUploadStart() {
-                uploadingDialog?.setMessage("已上传")
+                uploadingDialog?.setMessage("正在上传")
             }
 
             override fun onUploadProgress(currentProgress: Int) {

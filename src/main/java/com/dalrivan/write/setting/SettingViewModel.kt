@@ -96,7 +96,7 @@ class SettingViewModel(application: Application) : BaseViewModel<HttpModel>(appl
             }
 
             override fun onError(code: Int, message: String?) {
-                versionUpdateResult.value = null
+                handleError(code, message)
             }
         })
 

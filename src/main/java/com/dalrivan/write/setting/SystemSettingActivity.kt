@@ -57,6 +57,11 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
         viewModel?.checkVersionUpdate(false)
     }
 
+    override fun onDestroy() {
+        downloadTask?.cancel()
+        super.onDestroy()
+    }
+
 
     private fun initListeners() {
         val llCleanCache = findViewById<RelativeLayout?>(R.id.ll_clear_cache)

@@ -49,6 +49,7 @@ public class UploadingDialog extends CommonDialog<String, UploadingDialog> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             UploadingDialog dialog = mOuter.get();
+            if (dialog == null) return;
 
             switch (msg.what) {
                 case MSG_UPLOAD_PROGRESS:

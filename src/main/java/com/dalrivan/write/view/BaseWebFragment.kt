@@ -184,6 +184,7 @@ abstract class BaseWebFragment : LazyFragment() {
             // onReceivedError ran.
             showContent()
             markLoaded(!hasError)
+            hasError = false
         }
     }
 

@@ -25,9 +25,14 @@ public class MyWebActivity extends BaseTitleActivity {
 		hideNavigateBar();
 		setFitSystemWindow(true);
 		// A missing "url" extra reaches the fragment as null.
-		webFragment = WebFragment.newInstance(getIntent().getStringExtra("url"), "");
-		// Commits even after state has been saved, so the added fragment may be lost on restore.
-		getSupportFragmentManager().beginTransaction().add(R.id.frameContainer, webFragment).commitAllowingStateLoss();
+		if (savedInstanceState != null) {
+			webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+		}
+		if (webFragment == null) {
+			webFragment = WebFragment.newInstance(getIntent().getStringExtra("url"), "");
+			// Commits even after state has been saved, so the added fragment may be lost on restore.
+			getSupportFragmentManager().beginTransaction().add(R.id.frameContainer, webFragment).commitAllowingStateLoss();
+		}
 		backButton = (ImageView) findViewById(R.id.back);
 		if (null != backButton) {
 			backButton.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ class WriteHistoryAdapter(val context: Context) :
             scoreTextView.isSelected = isSelected
             // Only unselected rows get the low-score look: activated when the whole score is under
             // 80.
-            if (!isSelected) scoreTextView.isActivated = score < 80
+            scoreTextView.isActivated = !isSelected && score < 80
         }
 
         override fun onItemClick(view: View?, position: Int) {

@@ -106,7 +106,7 @@ class WriteLibraryHistoryActivity : BaseTitleActivity(), ReviewView.OnReviewList
         review?.setOnReviewListener(this)
         review?.setWriteType(writeType)
         moduleInfo?.let { module ->
-            module.tableList?.get(0)?.let {
+            module.tableList?.firstOrNull()?.let {
                 // Review starts at the centre of the first table's rect, falling back to 0 for a
                 // missing rect. Nothing starts without a first table.
                 review?.startReview(module, arrayListOf(), it.rectF?.centerX() ?: 0F, it.rectF?.centerY() ?: 0F)

@@ -196,9 +196,8 @@ class AlbumManager private constructor() {
             imageId = cursor.getLong(cursor.getColumnIndexOrThrow(
                     MediaStore.Images.Media._ID))
             orientation = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION))
-            // Any nonzero orientation, 180 included, reads WIDTH into height and HEIGHT into
-            // width.
-            if (orientation == 0) {
+            // A quarter turn (90 or 270) reads WIDTH into height and HEIGHT into width.
+            if (orientation % 180 == 0) {
                 width = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.WIDTH))
                 height = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.HEIGHT))
             } else {

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class ImageGrouper {
     /**
-     * Kept as a field, so it sums sizes over every call on the same instance.
+     * Kept as a field and reset at the start of each groupByDate call.
      */
     private var totalLength = 0L
     interface BatchCallback{
@@ -28,6 +28,7 @@ class ImageGrouper {
      */
     fun groupByDate(srcImageList: ArrayList<ImageInfo>, callback: BatchCallback) {
         var batchImages = ArrayList<BatchImageInfo>()
+        totalLength = 0L
         // Grouping runs on the io scheduler; onComplete and onError run on the main thread, so the
         // callback may update views.
         Observable.fromIterable(srcImageList)

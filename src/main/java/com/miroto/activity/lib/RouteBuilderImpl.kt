@@ -168,7 +168,7 @@ class RouteBuilderImpl(private val mTarget: StartTarget) : RouteBuilder {
 
     }
 
-    // Lists are stored as Serializable extras
+    // Integer and String lists are stored as Serializable extras
     override fun putIntegerArrayList(name: String, value: ArrayList<Int>): RouteBuilder {
         // The cast makes the call pick putExtra's Serializable overload.
         mIntent.putExtra(name, value as Serializable)
@@ -183,7 +183,7 @@ class RouteBuilderImpl(private val mTarget: StartTarget) : RouteBuilder {
     }
 
     override fun putParcelableArrayList(name: String, value: ArrayList<Parcelable>): RouteBuilder {
-        mIntent.putExtra(name, value as Serializable)
+        mIntent.putParcelableArrayListExtra(name, value)
         return this
 
     }

@@ -34,6 +34,7 @@ public class AudioPlayer {
     private PlaybackListener listener;
     private MediaPlayer mediaPlayer;
     private String path;
+    private boolean prepared;
 
     private ProgressHandler progressHandler;
     private Disposable progressTimer;
@@ -75,6 +76,10 @@ public class AudioPlayer {
         try {
             // reset() puts the player back to idle so setDataSource is legal even if a previous
             // clip was loaded.
+            if (progressHandler != null) {
+                progressHandler.removeMessages(MSG_UPDATE_PROGRESS);
+            }
+            prepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
@@ -87,6 +92,7 @@ public class AudioPlayer {
     }
 
     private void onPrepared(MediaPlayer mp) {
+        prepared = true;
         mediaPlayer.start();
         if (listener != null) {
             listener.onStart();
@@ -146,6 +152,7 @@ public class AudioPlayer {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            prepared = false;
             if (listener != null) {
                 listener.onPause();
             }
@@ -159,7 +166,7 @@ public class AudioPlayer {
         if (mediaPlayer == null) {
             return;
         }
-        if (!mediaPlayer.isPlaying()) {
+        if (prepared && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             if (listener != null) {
                 listener.onStart();
@@ -262,6 +269,10 @@ public class AudioPlayer {
             }
         }
         try {
+            if (progressHandler != null) {
+                progressHandler.removeMessages(MSG_UPDATE_PROGRESS);
+            }
+            prepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fd, offset, length);
             mediaPlayer.prepareAsync();
@@ -273,6 +284,7 @@ public class AudioPlayer {
     }
 
     private void onFdPrepared(MediaPlayer mp) {
+        prepared = true;
         mediaPlayer.start();
         if (listener != null) {
             listener.onStart();

@@ -190,8 +190,9 @@ public class AudioRecorder {
                 tickHandler.sendEmptyMessage(MSG_VOLUME);
             }
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            recorder.reset();
             if (listener != null) {
                 listener.onError("启动录音失败");
             }
@@ -230,11 +231,6 @@ public class AudioRecorder {
                 recorder.setPreviewDisplay(null);
 
                 recorder.stop();
-                recorder.reset();
-
-                if (volumeEnabled != null) {
-                    tickHandler.removeMessages(MSG_VOLUME);
-                }
             } catch (IllegalStateException e) {
                 //  在当前状态下调用了时，需要处理
                 e.printStackTrace();
@@ -243,6 +239,12 @@ public class AudioRecorder {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.reset();
+
+                if (volumeEnabled != null && tickHandler != null) {
+                    tickHandler.removeMessages(MSG_VOLUME);
+                }
             }
         }
         if (durationTimer != null && !durationTimer.isDisposed()) {

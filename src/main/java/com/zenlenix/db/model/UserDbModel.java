@@ -190,7 +190,7 @@ public class UserDbModel {
         // The response is written to preferences under "key_login_json" before the database save.
         String json = new Gson().toJson(loginRes);
         PrefUtils.put(BaseApplication.Companion.getInstance(), "key_login_json", json);
-        Logger.printObject(loginRes);
+        Logger.e("saveLoginData id=" + loginRes.id);
         UserDbModel.save(loginRes);
         // The application token is replaced only for a non-null token. An empty token is still
         // passed on here, although save keeps the old one.

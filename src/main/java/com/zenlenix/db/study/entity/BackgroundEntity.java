@@ -33,7 +33,7 @@ public class BackgroundEntity extends BaseTable {
         BackgroundDao dao = getDao(BackgroundDao.class);
         if (dao.load(this.id) != null) {
             dao.update(this);
-            return 0;
+            return this.id;
         } else {
             return dao.insert(this);
         }

@@ -56,7 +56,7 @@ object DeviceUtils {
             if (all == null) {
                 return "02:00:00:00:00:02"
             }
-            val macBytes = all.hardwareAddress
+            val macBytes = all.hardwareAddress ?: return "02:00:00:00:00:02"
             for (b in macBytes) {
                 // Each byte becomes two uppercase hex digits plus a colon, e.g. bytes 0x0A and -1
                 // give "0A:FF:"; the trailing colon is removed below.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputEditText;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -58,13 +59,15 @@ public class InputDialog extends CommonDialog<String, InputDialog> {
     protected void setData(DialogParams params) {
         super.setData(params);
         // Hint and input type come from the arguments written in Builder.build(). A missing
-        // inputType reads as 0.
+        // inputType reads as 0 and keeps the layout's own input type.
         Bundle args = getArguments();
         if (args != null) {
             String hint = args.getString("hint");
             inputView.setHint(hint);
             int inputType = args.getInt("inputType");
-            inputView.setInputType(inputType);
+            if (inputType != InputType.TYPE_NULL) {
+                inputView.setInputType(inputType);
+            }
         }
     }
 

@@ -74,6 +74,7 @@ public class ProgressDialog extends CommonDialog<Void, ProgressDialog> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ProgressDialog dialog = owner.get();
+            if (dialog == null) return;
             switch (msg.what) {
                 case MSG_PROGRESS:
                     // arg1 is shown directly as a percent.
@@ -94,6 +95,7 @@ public class ProgressDialog extends CommonDialog<Void, ProgressDialog> {
                     }
                     if (dialog.bytesText.getVisibility() == View.GONE) {
                         dialog.bytesText.setVisibility(View.VISIBLE);
+                        dialog.bytesText.setText(SizeFormatter.format(current) + "/" + SizeFormatter.format(total));
                     }
                     // A count below the last printed value means a new transfer, so the counter
                     // threshold starts again from 0.
@@ -101,7 +103,7 @@ public class ProgressDialog extends CommonDialog<Void, ProgressDialog> {
                         lastProgress = 0;
                     }
                     // refresh the byte counter only after another 100 KiB
-                    if (current - lastProgress > (100 << 10)) {
+                    if (current - lastProgress > (100 << 10) || current == total) {
                         lastProgress = current;
                         dialog.bytesText.setText(SizeFormatter.format(current) + "/" + SizeFormatter.format(total));
                     }

@@ -23,7 +23,7 @@ import okhttp3.Response;
  */
 public class RetrofitClient extends ApiRetrofit {
 
-    private static RetrofitClient mInstance;
+    private static volatile RetrofitClient mInstance;
 
     public static String BASE_URL = BuildConfig.SERVICE_URL;
 
@@ -83,6 +83,7 @@ public class RetrofitClient extends ApiRetrofit {
         if (token == null) {
             return super.getRequestHeader();
         }
+        final String resolvedToken = token;
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -98,9 +99,11 @@ public class RetrofitClient extends ApiRetrofit {
                 String timestamp = System.currentTimeMillis() + "";
                 requestBuilder.header("timestamp", timestamp);
 
-                // The token and device headers are read from the application on each request, not
-                // taken from the value resolved above.
-                String token = BaseApplication.Companion.getToken();
+                // The application's token is read on each request, so a later login is sent; the
+                // value resolved above stands in while the application holds none, as do the
+                // constructor's. The device headers are read from the application on each request.
+                String token = TextUtils.isEmpty(mToken) && !TextUtils.isEmpty(BaseApplication.Companion.getToken())
+                        ? BaseApplication.Companion.getToken() : resolvedToken;
                 requestBuilder.header("token", token);
                 requestBuilder.header("terminal", ApiConfig.TERMINAL);
                 requestBuilder.header("product", ApiConfig.PRODUCT);

@@ -17,20 +17,20 @@ public class ExerciseComponent implements Serializable {
     public String type;
     public Style styles;
     public Props props;
-    public class Style{
+    public class Style implements Serializable{
         public int left;
         public int top;
         public int rotate;
         public int width;
         public int height;
     }
-    public class Props{
+    public class Props implements Serializable{
         public int uuid;
         public String type;
         public float duration;
         public String src;
     }
-    public class Animation{
+    public class Animation implements Serializable{
         public int duration;
         public int delay;
         public String name;

@@ -33,11 +33,11 @@ public class ExerciseContent implements Serializable {
     /**
      * Non-static inner class; each instance needs an enclosing ExerciseContent.
      */
-    public class Question{
+    public class Question implements Serializable {
         public List<Components> components;
         public List<ExerciseContentEvent> events;
     }
-    public class Components{
+    public class Components implements Serializable {
         public String id;
         public String type;
         public Style styles;
@@ -49,21 +49,21 @@ public class ExerciseContent implements Serializable {
         public List<Animation> events;
     }
 
-    public class Style{
+    public class Style implements Serializable {
         public int left;
         public int top;
         public int rotate;
         public int width;
         public int height;
     }
-    public class Props{
+    public class Props implements Serializable {
         public String uuid;
         public String type;
         public float duration;
         public String src;
         public String optionType;
     }
-    public class Animation{
+    public class Animation implements Serializable {
         public String id;
         public int duration;
         public int delay;

@@ -16,7 +16,7 @@ public class ExerciseContentEvent implements Serializable {
     public String type; // button
     public ActionData actionData;
 
-    public class ActionData{
+    public class ActionData implements Serializable {
         public float duration;
     }
 }

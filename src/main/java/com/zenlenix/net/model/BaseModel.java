@@ -75,6 +75,7 @@ public class BaseModel<T> {
             // check network
             if (!NetworkUtil.isNetworkAvailable(BaseApplication.Companion.getInstance())) {
                 // Uses the same text that onError later matches and reports with code -100.
+                d.dispose();
                 onError(new RuntimeException("请检查网络连接"));
             }
         }

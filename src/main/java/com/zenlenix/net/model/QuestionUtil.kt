@@ -23,6 +23,7 @@ object QuestionUtil {
     /**
      * Set by setBreak and read between items; saveData clears it on entry.
      */
+    @Volatile
     private var shouldBreak = false
 
     fun saveData(list: List<SectionContentItem>?) {

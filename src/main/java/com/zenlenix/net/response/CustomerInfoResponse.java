@@ -29,7 +29,8 @@ public class CustomerInfoResponse {
      */
     public Boolean hasWechat() {
         // Null wechat info gives false; otherwise the nickname must be non-empty.
-        if (customerWechatInfoRes != null && !customerWechatInfoRes.nickname.isEmpty())
+        if (customerWechatInfoRes != null && customerWechatInfoRes.nickname != null
+                && !customerWechatInfoRes.nickname.isEmpty())
             return true;
 
         // Returns a boxed Boolean, but this method never returns null.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng share SDK (com.umeng.socialize), which is not served and needs app keys:
- * a share goes to Android's own share sheet (ACTION_SEND) with the title, text, link or file.
+ * a share goes to Android's own share sheet (ACTION_SEND) with the title, text, link, file or image.
  */
 package com.umeng.socialize;
 
@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 
@@ -34,6 +35,11 @@ public class ShareAction {
 
     public ShareAction withFile(File file, String type) {
         intent.setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        intent.putExtra(Intent.EXTRA_STREAM, image.uri);
         return this;
     }
 

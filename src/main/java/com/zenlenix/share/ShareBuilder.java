@@ -3,6 +3,7 @@ package com.zenlenix.share;
 import android.app.Activity;
 
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 
@@ -14,10 +15,10 @@ public class ShareBuilder {
     }
 
     public static ShareAction create(Activity activity, String url, int resImg, String title, String desc) {
-        return new ShareAction(activity).withSubject(title).withText(desc + "\n" + url);
+        return new ShareAction(activity).withSubject(title).withText(desc + "\n" + url).withMedia(new UMImage(activity, resImg));
     }
 
     public static ShareAction create(Activity activity, String url, String netImg, String title, String desc) {
-        return new ShareAction(activity).withSubject(title).withText(desc + "\n" + url);
+        return new ShareAction(activity).withSubject(title).withText(desc + "\n" + url).withMedia(new UMImage(activity, netImg));
     }
 }

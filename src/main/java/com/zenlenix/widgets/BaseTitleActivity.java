@@ -116,6 +116,9 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
     protected void setEmptyText(String txt) {
         EmptyState state = new EmptyState();
         state.message = txt;
+        if (mHolder == null) {
+            return;
+        }
         mHolder.showEmptyState(state);
     }
 
@@ -313,6 +316,7 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
 
     protected void setTitleBarLeft(int resId, View.OnClickListener listener) {
         mBackView.setImageResource(resId);
+        mBackView.setVisibility(View.VISIBLE);
         // A null listener makes the button finish the activity.
         if (listener == null) {
             mBackView.setOnClickListener(new View.OnClickListener() {
@@ -533,7 +537,7 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
         mRightButtonView.setText(rightBtnContent);
 
         mLeftButtonView.setVisibility(View.VISIBLE);
-        mRightButtonView.setVisibility(View.VISIBLE);
+        mRightButtonView.setVisibility(rightBtnContent == null ? View.GONE : View.VISIBLE);
 
         // A tap outside the buttons closes the dialog only while canCloseDialog is true.
         mDialogLayout.setOnClickListener(view -> {

@@ -49,6 +49,7 @@ public class BaseWebActivity extends BaseTitleActivity {
     private FrameLayout bottomLayout;
     protected String url;
     protected String title;
+    private boolean titleFromPage;
     protected static final String JS_BRIDGE_NAME = "WebViewJavascriptBridge";
 
 
@@ -152,7 +153,7 @@ public class BaseWebActivity extends BaseTitleActivity {
         // The spinner shown here is removed by showContent() when the page finishes loading or
         // fails.
         this.showLoading();
-        String url = this.getUrl();
+        String url = this.url;
         if (TextUtils.isEmpty(url)) {
             this.dismissLoading();
             pageNotFoundView.setVisibility(View.VISIBLE);
@@ -214,8 +215,9 @@ public class BaseWebActivity extends BaseTitleActivity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
 
-            if (TextUtils.isEmpty(BaseWebActivity.this.title)) {
+            if (TextUtils.isEmpty(BaseWebActivity.this.title) || BaseWebActivity.this.titleFromPage) {
                 BaseWebActivity.this.title = title;
+                BaseWebActivity.this.titleFromPage = true;
                 BaseWebActivity.this.setTitleText(title);
             }
         }
@@ -230,12 +232,12 @@ public class BaseWebActivity extends BaseTitleActivity {
 
     @Override
     public void onReload() {
-        // super.onReload() shows the content, then the spinner comes back while getUrl() is loaded
+        // super.onReload() shows the content, then the spinner comes back while url is loaded
         // again.
         super.onReload();
 
         this.showLoading();
-        webView.loadUrl(getUrl());
+        webView.loadUrl(url);
     }
 
     /**
@@ -317,6 +319,7 @@ public class BaseWebActivity extends BaseTitleActivity {
      */
     protected void setPageTitle(String title) {
         this.title = title;
+        this.titleFromPage = false;
         setTitleText(this.title);
     }
 

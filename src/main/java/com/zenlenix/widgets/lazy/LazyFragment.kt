@@ -157,8 +157,9 @@ abstract class LazyFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Clearing loaded lets the next view load again. prepared and visible keep their values.
+        // Clearing loaded and prepared lets the next view load again once it is prepared. visible keeps its value.
         loaded = false
+        prepared = false
         destroyed = false
         clearViewCache()
     }

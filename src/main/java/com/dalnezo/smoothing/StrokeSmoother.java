@@ -134,15 +134,15 @@ public class StrokeSmoother {
 
 
         // 各个点之间的间距
-        float lp3p2 = distance(p1, p2);
-        float lp2p = distance(p2, p3);
-        float lpp4 = distance(p3, p4);
-        float lp4p5 = distance(p4, p5);
+        float l12 = distance(p1, p2);
+        float l23 = distance(p2, p3);
+        float l34 = distance(p3, p4);
+        float l45 = distance(p4, p5);
 
         // 记录当前点、及其下一点的角度和线性
-        float ango = angleAt(p1, p2, p3);
-        float ang = angleAt(p2, p3, p4);//23线段与第34线段夹角
-        float ang2 = angleAt(p3, p4, p5);
+        float ang123 = angleAt(p1, p2, p3);
+        float ang234 = angleAt(p2, p3, p4);//23线段与第34线段夹角
+        float ang345 = angleAt(p3, p4, p5);
 
         slope(p1, p2);
         slope(p2, p3);
@@ -167,17 +167,17 @@ public class StrokeSmoother {
             // therefore test the original geometry even after earlier rules have moved p1, p2 or
             // p3; only the direct angleAt calls see moved points. Example for this rule: gaps 10
             // and 0.4 qualify, because 10 > 8 and 10 > 0.4 * 20.
-            if (lp3p2 > minSpacing * 2 &&
-                    (lp2p < minSpacing * 2 && ango < 120 ||
-                    lp3p2 > lp2p * 20)) {
+            if (l12 > minSpacing * 2 &&
+                    (l23 < minSpacing * 2 && ang123 < 120 ||
+                    l12 > l23 * 20)) {
                 p1 = shiftBackward(p1, p2, p3);
             }
 
-            if (lp3p2 > minSpacing) {
-                if (lp2p > minSpacing * 2 && ango < 60) {
+            if (l12 > minSpacing) {
+                if (l23 > minSpacing * 2 && ang123 < 60) {
                     //两条线段夹角小，前面点拉开
                     p2 = shiftBackward(p2, p3, p4);
-                } else if (lpp4 > minSpacing) {
+                } else if (l34 > minSpacing) {
 
                     if (angleAt(p1, p2, p4) < 60 || angleAt(p1, p3, p4) < 60) {
                         p3 = shiftBackward(p3, p4, p5);
@@ -186,23 +186,23 @@ public class StrokeSmoother {
                     }
                 }
             } else {
-                if (lp2p > minSpacing * 2 &&
-                        lpp4 < minSpacing * 2 &&
-                        (ango < 120 || lp2p > 5 * lp3p2 &&
-                                lp2p > 5 * lpp4)) {
+                if (l23 > minSpacing * 2 &&
+                        l34 < minSpacing * 2 &&
+                        (ang123 < 120 || l23 > 5 * l12 &&
+                                l23 > 5 * l34)) {
                     p2 = shiftBackward(p2, p3, p4);
                     p1 = shiftBackward(p1, p2, p3);
                 }
             }
 
-            if (lp3p2 > minSpacing && lp2p > minSpacing) {
-                if (ango < 120 && angleAt(p1, p3, p4) > 150) {
+            if (l12 > minSpacing && l23 > minSpacing) {
+                if (ang123 < 120 && angleAt(p1, p3, p4) > 150) {
                     p2 = shiftBackward(p2, p3, p4);
                 }
             }
 
 
-            if (lp3p2 > tolerance && lp2p > tolerance && lpp4 > tolerance && ang2 < 150 &&
+            if (l12 > tolerance && l23 > tolerance && l34 > tolerance && ang345 < 150 &&
                     angleAt(p1, p2, p4) < 60 &&
                     angleAt(p1, p3, p4) < 60 &&
                     angleAt(p1, p2, p5) < 60 &&
@@ -214,39 +214,39 @@ public class StrokeSmoother {
 
             }
 
-            if (lp3p2 > 0.4 && lp3p2 < minSpacing && lp2p > 0.2 && lp2p < minSpacing) {
-                if ((ango < 135 && ango > 90) && ang < 150 && ang2 < 150 &&
+            if (l12 > 0.4 && l12 < minSpacing && l23 > 0.2 && l23 < minSpacing) {
+                if ((ang123 < 135 && ang123 > 90) && ang234 < 150 && ang345 < 150 &&
                         angleAt(p1, p3, p4) > 150) {
                     p2 = shiftBackward(p2, p3, p4);
                 }
-                if ((ango > 30 && ango < 90) && angleAt(p1, p3, p4) > 150 &&
-                        ang < 120) {
+                if ((ang123 > 30 && ang123 < 90) && angleAt(p1, p3, p4) > 150 &&
+                        ang234 < 120) {
                     p2 = shiftBackward(p2, p3, p4);
                 }
-                if (lp3p2 < 1 && lp2p < 1 && ango > 30 && ango < 60) {
+                if (l12 < 1 && l23 < 1 && ang123 > 30 && ang123 < 60) {
                     p2 = shiftBackward(p2, p3, p4);
 
                 }
                 // (表现为夹角很小的噪点)
-                if (ango < 30 && distance(p1, p3) < 1 &&
-                        angleAt(p1, p3, p4) < 120 && ang < 150) {
+                if (ang123 < 30 && distance(p1, p3) < 1 &&
+                        angleAt(p1, p3, p4) < 120 && ang234 < 150) {
                     p2 = shiftBackward(p2, p3, p4);
                 }
 
             }
 
-            if (lp3p2 > lp2p * 10 && lp2p > 0.015 ||
-                    ango < 120 && (lp3p2 > lp2p * 4 || ang > 150)) {
+            if (l12 > l23 * 10 && l23 > 0.015 ||
+                    ang123 < 120 && (l12 > l23 * 4 || ang234 > 150)) {
 
-                if (lp3p2 > 0.05 && lp2p > 0.05) {
+                if (l12 > 0.05 && l23 > 0.05) {
                     p1 = shiftBackward(p1, p2, p3);
 
                 }
             }
 
-            if (lp3p2 > tolerance * 0.2 && lp2p > tolerance * 0.5 && lp3p2 < 1 &&
-                    lp2p < 1 && lpp4 < 1 &&
-                    ango < 90 && ang > 150 && angleAt(p1, p3, p4) < 120) {
+            if (l12 > tolerance * 0.2 && l23 > tolerance * 0.5 && l12 < 1 &&
+                    l23 < 1 && l34 < 1 &&
+                    ang123 < 90 && ang234 > 150 && angleAt(p1, p3, p4) < 120) {
                 p1 = shiftBackward(p1, p2, p3);
 
             }
@@ -298,8 +298,8 @@ public class StrokeSmoother {
         }
 
         // 钝角，不需要处理
-        if (ango > 160 && ang > 160 && ang2 > 160
-                || lp3p2 < 0.016 && lp2p > 120) {
+        if (ang123 > 160 && ang234 > 160 && ang345 > 160
+                || l12 < 0.016 && l23 > 120) {
             // Each add/remove pair writes p3 back into its own slot. Inserting at size - 3 pushes
             // the old entry one place right, and removing index tmpLater - 3 (that is, size - 2)
             // drops it, so the buffer keeps its length. For size 7: insert at 4, the list grows to
@@ -316,7 +316,7 @@ public class StrokeSmoother {
         // Short gap, long gap, short gap (for example 1.5, 10, 1.0): the long p3 to p4 segment is
         // turned into a pen lift. p3 becomes an up with flags cleared and p4 becomes a down, which
         // splits the stroke.
-        if (lp2p < 2 && lpp4 > 8 && lp4p5 < 2) {
+        if (l23 < 2 && l34 > 8 && l45 < 2) {
             p3.flags = 0;
             p3.state = StrokePoint.PenState.PEN_UP;
             p4.state = StrokePoint.PenState.PEN_DOWN;
@@ -334,13 +334,13 @@ public class StrokeSmoother {
         // Both neighbours of p3 are closer than minSpacing. Each rule below either keeps p3 or
         // snaps it onto p2 and returns at once, so the first matching rule wins and reordering the
         // rules changes results.
-        if (lp3p2 > 0.016 && lp2p < minSpacing && lpp4 < minSpacing) {
-            if (lp2p > tolerance * 0.2 && lpp4 > tolerance * 0.2
-                    || lp2p > 1 && lpp4 > 0.02 || lpp4 > 1 && lp2p > 0.02) {
+        if (l12 > 0.016 && l23 < minSpacing && l34 < minSpacing) {
+            if (l23 > tolerance * 0.2 && l34 > tolerance * 0.2
+                    || l23 > 1 && l34 > 0.02 || l34 > 1 && l23 > 0.02) {
 
                 // A sharp turn with a near-straight side and a narrow p1-p2-p5 or p1-p4-p5
                 // triangle keeps p3 unmoved and stops here.
-                if (ang < 30 && (ango > 150 || ang2 > 150) &&
+                if (ang234 < 30 && (ang123 > 150 || ang345 > 150) &&
                         (angleAt(p1, p2, p5) < 60 || angleAt(p1, p4, p5) < 60)) {
                     // 第3个点保持不变
                     buffer.add(size - 3, p3);
@@ -352,7 +352,7 @@ public class StrokeSmoother {
                 }
 
 
-                if (ang < 30 && (ango < 120 || ang2 < 120)) {
+                if (ang234 < 30 && (ang123 < 120 || ang345 < 120)) {
                     p3 = shiftForward(p1, p2, p3);
                     buffer.add(size - 3, p3);
                     int tmpLater = size + 1;
@@ -363,8 +363,8 @@ public class StrokeSmoother {
 
                 }
 
-                if (ang2 > ang && ang > 30 && ang < 60 &&
-                        (ango < 120 || ang2 < 120 || ango < 150 && ang2 < 150 && (
+                if (ang345 > ang234 && ang234 > 30 && ang234 < 60 &&
+                        (ang123 < 120 || ang345 < 120 || ang123 < 150 && ang345 < 150 && (
                                 angleAt(p1, p2, p4) > 135 ||
                                         angleAt(p1, p2, p5) > 135 ||
                                         angleAt(p1, p4, p5) > 135 ||
@@ -382,9 +382,9 @@ public class StrokeSmoother {
                 }
 
 
-                if (ang2 > 75) {
-                    if (ang < ang2 || ang < ango) {
-                        if (ang > 90 && ang < 120 && (ango > 150 || ang2 > 150) &&
+                if (ang345 > 75) {
+                    if (ang234 < ang345 || ang234 < ang123) {
+                        if (ang234 > 90 && ang234 < 120 && (ang123 > 150 || ang345 > 150) &&
                                 (angleAt(p1, p2, p5) < 90 ||
                                         angleAt(p2, p4, p5) < 90)
                         ) {
@@ -397,7 +397,7 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang > 90 && ang < 120 && (ango < 150 || ang2 < 150) && (
+                        if (ang234 > 90 && ang234 < 120 && (ang123 < 150 || ang345 < 150) && (
                                 angleAt(p1, p2, p4) > 150 ||
                                         angleAt(p1, p2, p5) > 150 ||
                                         angleAt(p1, p4, p5) > 150 ||
@@ -413,7 +413,7 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang > 120 && ang < 150 && ango < 150 && ang2 < 150 &&
+                        if (ang234 > 120 && ang234 < 150 && ang123 < 150 && ang345 < 150 &&
                                 angleAt(p1, p2, p4) > 150 && angleAt(p2, p4, p5) > 150 &&
                                 angleAt(p1, p2, p5) > 150 && angleAt(p1, p4, p5) > 150) {
                             p3 = shiftForward(p1, p2, p3);
@@ -426,8 +426,8 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang > 60 && ang < 120 && ang2 > 90 && (
-                                ango < 150 || ang2 < 150) && (
+                        if (ang234 > 60 && ang234 < 120 && ang345 > 90 && (
+                                ang123 < 150 || ang345 < 150) && (
                                 angleAt(p1, p2, p4) > 150 ||
                                         angleAt(p1, p2, p5) > 150 ||
                                         angleAt(p1, p4, p5) > 150 ||
@@ -443,7 +443,7 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang < 120 && ang > 60 && ango > 150 && ang2 > 150 && (
+                        if (ang234 < 120 && ang234 > 60 && ang123 > 150 && ang345 > 150 && (
                                 angleAt(p1, p2, p4) > 160 ||
                                         angleAt(p2, p4, p5) > 160)
                         ) {
@@ -457,7 +457,7 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang < 90 && (ango > 150 || ang2 > 150) && (
+                        if (ang234 < 90 && (ang123 > 150 || ang345 > 150) && (
                                 angleAt(p1, p2, p4) > 120 ||
                                         angleAt(p2, p4, p5) > 120)
                         ) {
@@ -471,7 +471,7 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang < 150 && ango > 150 && ang2 > 150 && (
+                        if (ang234 < 150 && ang123 > 150 && ang345 > 150 && (
                                 angleAt(p1, p2, p4) > 160.0 &&
                                         angleAt(p1, p2, p5) > 160.0 &&
                                         angleAt(p1, p4, p5) > 160.0 &&
@@ -487,7 +487,7 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang < 150 && (ango > 150 || ang2 > 150) && (
+                        if (ang234 < 150 && (ang123 > 150 || ang345 > 150) && (
                                 angleAt(p1, p2, p4) > 150 &&
                                         angleAt(p1, p2, p5) > 150 &&
                                         angleAt(p1, p4, p5) > 150 &&
@@ -503,7 +503,7 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang > 150 && ang < 160 && ango > 160 && ang2 > 150 && (
+                        if (ang234 > 150 && ang234 < 160 && ang123 > 160 && ang345 > 150 && (
                                 angleAt(p1, p2, p4) > 160 &&
                                         angleAt(p1, p2, p5) > 160 ||
                                         angleAt(p1, p4, p5) > 160 &&
@@ -519,7 +519,7 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (ang < 150 && angleAt(p1, p2, p4) > 170
+                        if (ang234 < 150 && angleAt(p1, p2, p4) > 170
                                 || angleAt(p2, p4, p5) > 170) {
                             p3 = shiftForward(p1, p2, p3);
 
@@ -531,8 +531,8 @@ public class StrokeSmoother {
                             return output;
 
                         }
-                        if (lp2p > 0.5 && lpp4 > 0.5 && ang > 120 && ang < 160 &&
-                                (ango < 150 || ang2 < 150) && (
+                        if (l23 > 0.5 && l34 > 0.5 && ang234 > 120 && ang234 < 160 &&
+                                (ang123 < 150 || ang345 < 150) && (
                                 angleAt(p1, p2, p4) > 160.0 &&
                                         angleAt(p1, p2, p5) > 160.0 ||
                                         angleAt(p1, p4, p5) > 160.0 &&
@@ -555,8 +555,8 @@ public class StrokeSmoother {
         }
 
         // Rules for longer segments, reached only when nothing above returned.
-        if (lp2p > minSpacing && lpp4 > minSpacing &&
-                ang > 60 && ang < 120 &&
+        if (l23 > minSpacing && l34 > minSpacing &&
+                ang234 > 60 && ang234 < 120 &&
                 (angleAt(p1, p2, p4) > 150 ||
                         angleAt(p1, p2, p5) < 150 ||
                         angleAt(p1, p4, p5) > 150 ||
@@ -573,8 +573,8 @@ public class StrokeSmoother {
             return output;
 
 
-        } else if (lp2p > minSpacing && lpp4 > minSpacing &&
-                ang < 60 && lp3p2 < 1 && lp2p < 1) {
+        } else if (l23 > minSpacing && l34 > minSpacing &&
+                ang234 < 60 && l12 < 1 && l23 < 1) {
             p3 = shiftForward(p1, p2, p3);
 
             buffer.add(size - 3, p3);
@@ -584,8 +584,8 @@ public class StrokeSmoother {
             output.add(p3);
             return output;
 
-        } else if (lp2p > minSpacing && lp2p < 1 &&
-                lpp4 > minSpacing &&
+        } else if (l23 > minSpacing && l23 < 1 &&
+                l34 > minSpacing &&
                 angleAt(p1, p2, p5) > 120) {
             p3 = shiftForward(p1, p2, p3);
 
@@ -600,9 +600,9 @@ public class StrokeSmoother {
             output.add(p3);
             return output;
 
-        } else if ((lp2p > minSpacing ||
-                lpp4 > minSpacing) &&
-                ang < 90 && (
+        } else if ((l23 > minSpacing ||
+                l34 > minSpacing) &&
+                ang234 < 90 && (
                 angleAt(p1, p2, p4) > 150 ||
                         angleAt(p1, p2, p5) < 150 ||
                         angleAt(p1, p4, p5) > 150 ||
@@ -1078,15 +1078,15 @@ public class StrokeSmoother {
         p5 = buffer.get(size - 1);
 
         // 各个点之间的间距
-        float lp3p2 = distance(p1, p2);
-        float lp2p = distance(p2, p3);
-        float lpp4 = distance(p3, p4);
-        float lp4p5 = distance(p4, p5);
+        float l12 = distance(p1, p2);
+        float l23 = distance(p2, p3);
+        float l34 = distance(p3, p4);
+        float l45 = distance(p4, p5);
 
         // 记录当前点、及其下一点的角度和线性
-        float ango = angleAt(p1, p2, p3);
-        float ang = angleAt(p2, p3, p4);//23线段与第34线段夹角
-        float ang2 = angleAt(p3, p4, p5);
+        float ang123 = angleAt(p1, p2, p3);
+        float ang234 = angleAt(p2, p3, p4);//23线段与第34线段夹角
+        float ang345 = angleAt(p3, p4, p5);
 
         slope(p1, p2);
         slope(p2, p3);
@@ -1113,8 +1113,8 @@ public class StrokeSmoother {
         }
 
         // Nearly straight finish: p3, p4 and p5 are emitted without moving.
-        if (ango > 160 && ang > 160 &&
-                (ang2 > 160 || lpp4 < 0.1 && lpp4 > 0.001)) {
+        if (ang123 > 160 && ang234 > 160 &&
+                (ang345 > 160 || l34 < 0.1 && l34 > 0.001)) {
 
             // removeAll drops every buffered element equal to any of the last three, not only
             // those slots, and then p3, p4, p5 are appended in order.
@@ -1137,23 +1137,23 @@ public class StrokeSmoother {
 
         // Branches on which of the last segments are shorter than minSpacing; points are moved
         // only inside the branch that matches.
-        if (lp2p < minSpacing) {
-            if (lpp4 < minSpacing) {
-                if (lp2p > tolerance * 0.2) {
-                    if (lpp4 > tolerance * 0.2 && lpp4 > tolerance * 0.2 && ang < 150
+        if (l23 < minSpacing) {
+            if (l34 < minSpacing) {
+                if (l23 > tolerance * 0.2) {
+                    if (l34 > tolerance * 0.2 && l34 > tolerance * 0.2 && ang234 < 150
                             && (angleAt(p1, p2, p4) > 120 || angleAt(p2, p4, p5) > 120)
-                            && (ango < 150 || ang2 < 150) && ang2 > 90
+                            && (ang123 < 150 || ang345 < 150) && ang345 > 90
                     ) {
                         p3 = shiftForward(p1, p2, p3);
 
                     }
                 }
 
-                if (lp4p5 < minSpacing && lp2p > tolerance * 0.2) {
-                    if (lpp4 > tolerance * 0.2 && lpp4 > tolerance * 0.2) {
-                        if (ang2 > 90) {
+                if (l45 < minSpacing && l23 > tolerance * 0.2) {
+                    if (l34 > tolerance * 0.2 && l34 > tolerance * 0.2) {
+                        if (ang345 > 90) {
 
-                            if (ang > 120 && ang < 135 &&
+                            if (ang234 > 120 && ang234 < 135 &&
                                     angleAt(p1, p2, p4) > 150 &&
                                     angleAt(p1, p2, p5) > 150 &&
                                     angleAt(p1, p4, p5) > 150 &&
@@ -1163,7 +1163,7 @@ public class StrokeSmoother {
 
                             }
 
-                            if (ang > 90 && ang < 120 &&
+                            if (ang234 > 90 && ang234 < 120 &&
                                     (angleAt(p1, p2, p4) > 150 &&
                                             angleAt(p1, p2, p5) > 150 ||
                                             angleAt(p1, p4, p5) > 150 &&
@@ -1174,7 +1174,7 @@ public class StrokeSmoother {
                             }
 
 
-                            if (ang > 30 && ang < 90 &&
+                            if (ang234 > 30 && ang234 < 90 &&
                                     (angleAt(p1, p2, p4) > 150 &&
                                             angleAt(p1, p2, p5) > 150 ||
                                             angleAt(p1, p4, p5) > 150 &&
@@ -1185,7 +1185,7 @@ public class StrokeSmoother {
 
                             }
 
-                            if (ang < 30 && (
+                            if (ang234 < 30 && (
                                     angleAt(p1, p2, p4) > 150 ||
                                             angleAt(p1, p2, p5) > 150 ||
                                             angleAt(p1, p4, p5) > 150 ||
@@ -1197,15 +1197,15 @@ public class StrokeSmoother {
                             }
                         }
 
-                        if (ang2 > 120 && ang2 < 135 && ang < 150 &&
-                                ango > 150 &&
+                        if (ang345 > 120 && ang345 < 135 && ang234 < 150 &&
+                                ang123 > 150 &&
                                 angleAt(p1, p2, p5) > 150 && angleAt(p2, p3, p5) > 150 &&
                                 angleAt(p1, p3, p5) > 150
                         ) {
                             p4 = shiftForward(p2, p3, p4);
 
                         }
-                        if (ang2 > 90 && ang2 < 120 && ang < 150 &&
+                        if (ang345 > 90 && ang345 < 120 && ang234 < 150 &&
                                 (angleAt(p2, p3, p5) > 150 || angleAt(p1, p3, p5) > 150 ||
                                         angleAt(p2, p5, p3) > 150 || angleAt(p5, p2, p3) > 150 ||
                                         angleAt(p3, p2, p5) > 150 || angleAt(p3, p5, p2) > 150)
@@ -1215,7 +1215,7 @@ public class StrokeSmoother {
                         }
 
 
-                        if (ang2 > 30 && ang2 < 90 && ang < 150 &&
+                        if (ang345 > 30 && ang345 < 90 && ang234 < 150 &&
                                 (angleAt(p1, p2, p3) > 120 || angleAt(p1, p3, p5) > 150 ||
                                         angleAt(p2, p5, p3) > 150 || angleAt(p5, p2, p3) > 150 ||
                                         angleAt(p3, p2, p5) > 150 || angleAt(p3, p5, p2) > 150)
@@ -1224,81 +1224,81 @@ public class StrokeSmoother {
 
                         }
 
-                        if (ang2 < 30 && distance(p3, p5) < 1 && ang < 150) {
+                        if (ang345 < 30 && distance(p3, p5) < 1 && ang234 < 150) {
                             p4 = shiftForward(p2, p3, p4);
 
                         }
 
-                        if (lp4p5 > 10 * lpp4 && ang2 < 150 && ang2 > 120) {
+                        if (l45 > 10 * l34 && ang345 < 150 && ang345 > 120) {
                             p5 = shiftForward(p3, p4, p5);
                         }
 
-                        if (lpp4 > lp2p * 3 && angleAt(p3, p4, p5) < 120 && angleAt(p2, p3, p4) > 150
+                        if (l34 > l23 * 3 && angleAt(p3, p4, p5) < 120 && angleAt(p2, p3, p4) > 150
                                 && (angleAt(p1, p2, p4) > 150 || angleAt(p1, p3, p4) > 150)) {
                             p5 = shiftForward(p3, p4, p5);
                         }
                     }
                 }
 
-                // A long final segment after a short one pulls p5 onto p4. Example: lpp4 0.3 and
-                // lp4p5 10 pass because 10 > 30 * 0.3.
-                if (lp4p5 > minSpacing) {
+                // A long final segment after a short one pulls p5 onto p4. Example: l34 0.3 and
+                // l45 10 pass because 10 > 30 * 0.3.
+                if (l45 > minSpacing) {
                     // 山峰、微锐角点，尖平
-                    if ((lp4p5 > lpp4 * 20 ||
-                            ang2 < 150 && lp4p5 > 5 * lpp4) && ang > 120 ||
-                            lp4p5 > 30 * lpp4 ||
-                            lp3p2 < 1 && lp2p < 1 && lpp4 < 1 && lp4p5 > 8 && ang2 < 140 ||
-                            lp4p5 > 20 && lpp4 < 2 && ang2 < 120
+                    if ((l45 > l34 * 20 ||
+                            ang345 < 150 && l45 > 5 * l34) && ang234 > 120 ||
+                            l45 > 30 * l34 ||
+                            l12 < 1 && l23 < 1 && l34 < 1 && l45 > 8 && ang345 < 140 ||
+                            l45 > 20 && l34 < 2 && ang345 < 120
                     ) {
 
                         p5 = shiftForward(p3, p4, p5);
 
                     }
                 }
-            } else if (lp4p5 < minSpacing) {
+            } else if (l45 < minSpacing) {
                 // A long p3 to p4 segment between two short ones, with a bend at p2 under 150
                 // degrees, marks p3 as an up.
-                if (ango < 150) {
+                if (ang123 < 150) {
                     p3.flags = 0;
                     p3.state = StrokePoint.PenState.PEN_UP;
                 }
             } else {
-                if (ang2 < 120 && (
+                if (ang345 < 120 && (
                         angleAt(p2, p3, p5) > 120 || angleAt(p5, p2, p3) > 120 ||
                                 angleAt(p2, p5, p3) > 120)) {
                     p4 = setMidpoint(p3, p4, p5);
                 }
 
-                if (ang2 < 150 && ang2 > 80) {
+                if (ang345 < 150 && ang345 > 80) {
                     p5 = shiftForward(p3, p4, p5);
                 }
 
-                if (ang2 < 30) {
+                if (ang345 < 30) {
                     p4 = shiftForward(p2, p3, p4);
                 }
             }
 
-        } else if (lpp4 < minSpacing) {
+        } else if (l34 < minSpacing) {
             // A long p2 to p3 segment followed by a short one, with a bend at p2 under 150
             // degrees, also marks p2 as an up.
-            if (ango < 150) {
+            if (ang123 < 150) {
                 p2.flags = 0;
                 p2.state = StrokePoint.PenState.PEN_UP;
             }
-            if (lp4p5 < minSpacing) {
-                if (ang2 < 120) {
+            if (l45 < minSpacing) {
+                if (ang345 < 120) {
                     p4 = shiftForward(p2, p3, p4);
                 }
             } else {
                 p5 = shiftForward(p3, p4, p5);
             }
         } else {
-            if (lp4p5 < minSpacing) {
-                if (ang < 80) {
+            if (l45 < minSpacing) {
+                if (ang234 < 80) {
                     p3 = setMidpoint(p2, p3, p5);
                 }
             } else {
-                if (ang < 80) {
+                if (ang234 < 80) {
                     p3 = setMidpoint(p2, p3, p5);
                 }
 

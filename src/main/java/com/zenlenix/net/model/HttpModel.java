@@ -748,8 +748,7 @@ public class HttpModel extends BaseModel<ApiService> {
      * read it the same way.
      */
     public void getIndexData(final DataCallback<List<IndexBean>> listener) {
-        int token = getBabyId();
-        mApi.index(token)
+        mApi.index(getBabyId())
                 .map(new ApiResponseFunc<>())
                 .map(res -> res.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
@@ -773,8 +772,7 @@ public class HttpModel extends BaseModel<ApiService> {
     }
 
     public void getIndexCourseList(int page, final DataCallback<CourseListResponse> listener) {
-        int token = getBabyId();
-        mApi.courseListIndex(token, page)
+        mApi.courseListIndex(getBabyId(), page)
                 .map(new ApiResponseFunc<>())
                 .map(res -> res.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
@@ -782,8 +780,7 @@ public class HttpModel extends BaseModel<ApiService> {
     }
 
     public void getContentList(int classId, int page, int pageSize, int types, final DataCallback<List<SectionContentItem>> listener) {
-        int token = getBabyId();
-        mApi.contentList(token, classId, page, pageSize, types)
+        mApi.contentList(getBabyId(), classId, page, pageSize, types)
                 .map(new ApiResponseFunc<>())
                 .map(res -> res.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
@@ -815,8 +812,7 @@ public class HttpModel extends BaseModel<ApiService> {
     }
 
     public void babysAward(final DataCallback<Integer> listener) {
-        int token = getBabyId();
-        mApi.babyAward(token)
+        mApi.babyAward(getBabyId())
                 .map(new ApiResponseFunc<>())
                 .map(res -> res.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())

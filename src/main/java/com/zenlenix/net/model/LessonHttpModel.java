@@ -51,9 +51,8 @@ public class LessonHttpModel extends BaseModel<LessonApiService> {
      * at that moment.
      */
     public void getLessonMetaData(int courseId, int lessonId, int type, DataCallback<LessonMetaData> callback) {
-        int token = getBabyId();
 
-        mApi.lessonMetaData(token, courseId, lessonId, type).map(new ApiResponseFunc<>())
+        mApi.lessonMetaData(getBabyId(), courseId, lessonId, type).map(new ApiResponseFunc<>())
                 .map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
                 .subscribe(new RxHttpObserver<>(callback));
@@ -83,16 +82,14 @@ public class LessonHttpModel extends BaseModel<LessonApiService> {
      * currentPage.
      */
     public void getAwardToast(int courseId, int lessonId, int type, DataCallback<LessonViewStatusResponse> callback) {
-        int token = getBabyId();
-        mApi.lessonViewStatus(token, courseId, lessonId, type).map(new ApiResponseFunc<>())
+        mApi.lessonViewStatus(getBabyId(), courseId, lessonId, type).map(new ApiResponseFunc<>())
                 .map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
                 .subscribe(new RxHttpObserver<>(callback));
     }
 
     public void getLessonPosterViewStatus(int courseId, int lessonId, int type, DataCallback<LessonPosterStatusResponse> callback) {
-        int token = getBabyId();
-        mApi.lessonPosterViewStatus(token, courseId, lessonId, type).map(new ApiResponseFunc<>())
+        mApi.lessonPosterViewStatus(getBabyId(), courseId, lessonId, type).map(new ApiResponseFunc<>())
                 .map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
                 .subscribe(new RxHttpObserver<>(callback));

@@ -42,8 +42,7 @@ public class SectionHttpModel extends BaseModel<SectionApiService> {
      * Results go to dataCallback.
      */
     public void viewSectionStatus(int courseId, int sectionId, int current, int callback, DataCallback<SectionViewStatusResponse> dataCallback) {
-        int token = getBabyId();
-        mApi.sectionsViewStatus(token, courseId, sectionId, current, callback).map(new ApiResponseFunc<>())
+        mApi.sectionsViewStatus(getBabyId(), courseId, sectionId, current, callback).map(new ApiResponseFunc<>())
                 .map(data -> data.data)
                 .compose(SchedulerUtil.INSTANCE.ioToMain())
                 .subscribe(new RxHttpObserver<>(dataCallback));

@@ -977,7 +977,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                 listener.onStrokeUpload(componentId, stringJSON, time);
                 final int uploadTableId = tableId;
                 final int uploadComponentId = componentId;
-                Thread hehe = new Thread(new Runnable() {
+                Thread uploadThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         ReqStrokeUploadNew.Params params = new ReqStrokeUploadNew.Params(userId, uploadTableId, uploadComponentId, data.dot.e, stringJSON, time, "sign");
@@ -991,7 +991,7 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                         }
                     }
                 });
-                hehe.start();
+                uploadThread.start();
                 currentStroke = null;
             }
             postInvalidate();
@@ -1063,16 +1063,11 @@ public class ReviewView extends View implements GestureDetector.OnGestureListene
                     tableRect = null;
                 } else {
                     float pw = ReviewView.this.moduleInfo.pageWidth;
-                    float ph = ReviewView.this.moduleInfo.pageHeight;
                     int w = overlayBitmap.getWidth();
-                    int h = overlayBitmap.getHeight();
                     // overlayBitmap is (int) pageWidth wide, so this scale is 1 or just under it.
                     // For example, pw 2480.6 and w 2480 give 0.99976. Table coordinates are
                     // thereby mapped into bitmap pixels.
                     float scale = 1.0f * w / pw;
-                    scale = 1.0f * w / pw;
-                    pw = ReviewView.this.moduleInfo.pageWidth;
-                    ph = ReviewView.this.moduleInfo.pageHeight;
                     drawRectF = new RectF(found.x0 * scale, found.y0 * scale, found.x1 * scale, found.y1 * scale);
                     // tableRect is the source crop that onDraw uses on all three page-sized
                     // bitmaps.

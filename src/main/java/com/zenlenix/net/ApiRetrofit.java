@@ -86,9 +86,9 @@ public class ApiRetrofit {
         builder.connectionPool(new ConnectionPool(8, 10, TimeUnit.SECONDS));
         OkHttpClient client = builder.build();
 
-        GsonBuilder builder1 = new GsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
 
-        builder1.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             @Override
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                 String date = json.getAsString();
@@ -105,7 +105,7 @@ public class ApiRetrofit {
             }
         });
 
-        builder1.registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
             @Override
             public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
                 // Uses the same pattern as the deserializer, so sent dates read back unchanged.
@@ -114,7 +114,7 @@ public class ApiRetrofit {
                 return new JsonPrimitive(dateFormatAsString);
             }
         });
-        Gson gson = builder1.create();
+        Gson gson = gsonBuilder.create();
         mRetrofit = new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -379,19 +379,19 @@ class ScoreDialog : BaseDialogFragment<Int>(), CompareView.OnFinishedListener {
         }
     }
 
-    private var activity3: AppCompatActivity? = null
+    private var hostActivity: AppCompatActivity? = null
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
         // The host must be an AppCompatActivity, or this cast throws. The reference is kept so
         // playAudio can reach the assets.
-        activity3 = (context as AppCompatActivity)
+        hostActivity = (context as AppCompatActivity)
     }
 
     override fun onDetach() {
         super.onDetach()
         // After detach, playAudio finds no activity and plays nothing.
-        activity3 = null
+        hostActivity = null
     }
 
 
@@ -403,7 +403,7 @@ class ScoreDialog : BaseDialogFragment<Int>(), CompareView.OnFinishedListener {
         val audioPath: String = audioPaths[audioIndex]
 
         try {
-            activity3?.assets?.let { assetManager ->
+            hostActivity?.assets?.let { assetManager ->
                 val afd: AssetFileDescriptor = assetManager.openFd(audioPath)
                 try {
                     // The player must be reset before each new data source, because it may still hold

@@ -163,13 +163,13 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
             }
 
             override fun completed(task: DownloadTask) {
-                val file1 = task.file
-                if (file1 == null) {
-                    Logger.i("file1 is null")
+                val apkFile = task.file
+                if (apkFile == null) {
+                    Logger.i("apkFile is null")
                     ToastUtil.show("下载失败")
                     return
                 }
-                val absolutePath = file1.absolutePath
+                val absolutePath = apkFile.absolutePath
                 // 保存到数据库
                 try {
                     VersionDbModel.savePath(versionUpdate.versionName, absolutePath)

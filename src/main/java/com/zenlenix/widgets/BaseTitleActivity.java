@@ -228,19 +228,19 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
 
     private void initView() {
         mTitleBarView = findViewById(R.id.group_titlebar);
-        mBackView = (ImageView) findViewById(R.id.iv_title_back);
-        mTitleView = (TextView) findViewById(R.id.tv_title);
+        mBackView = findViewById(R.id.iv_title_back);
+        mTitleView = findViewById(R.id.tv_title);
         mRightMenuView = findViewById(R.id.fl_title_menu_1);
-        mRightTextMenuView = (TextView) findViewById(R.id.tv_title_menu1);
-        mRightImageMenuView = (ImageView) findViewById(R.id.iv_title_menu1);
+        mRightTextMenuView = findViewById(R.id.tv_title_menu1);
+        mRightImageMenuView = findViewById(R.id.iv_title_menu1);
         mRightMenuView.setVisibility(View.GONE);
         mRightMenuView2 = findViewById(R.id.fl_title_menu_2);
         mRightMenuView2.setVisibility(View.GONE);
 
-        mLoadingLayout = (FrameLayout) findViewById(R.id.fl_loading_view);
-        mLoadingImageView = (ProgressImageView) findViewById(R.id.piv_loading);
+        mLoadingLayout = findViewById(R.id.fl_loading_view);
+        mLoadingImageView = findViewById(R.id.piv_loading);
         mLoadingImageView.setColor(Color.WHITE);
-        mLoadingTextView = (TextView) findViewById(R.id.tv_loading);
+        mLoadingTextView = findViewById(R.id.tv_loading);
         // A tap on the dim area around the card cancels only when showProgressDialog() was called
         // with cancelable true; the default is false.
         mLoadingLayout.setOnClickListener(v -> {// 进度条显示时，点击其他区域可取消，并关闭进度条
@@ -275,11 +275,11 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
     }
 
     private void initDialogView() {
-        mDialogLayout = (FrameLayout) findViewById(R.id.fl_dialog_container);
-        mDialogMessageView = (TextView) findViewById(R.id.tv_dialog_message);
-        mLeftButtonView = (TextView) findViewById(R.id.btn_left);
+        mDialogLayout = findViewById(R.id.fl_dialog_container);
+        mDialogMessageView = findViewById(R.id.tv_dialog_message);
+        mLeftButtonView = findViewById(R.id.btn_left);
         mLeftButtonView.setText("取消");
-        mRightButtonView = (TextView) findViewById(R.id.btn_right);
+        mRightButtonView = findViewById(R.id.btn_right);
         mRightButtonView.setText("确定");
         mDialogLayout.setVisibility(View.GONE);
     }
@@ -365,7 +365,7 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
 
     protected void setTitleBarRight2(String menuTitle, View.OnClickListener listener) {
         mRightMenuView2.setVisibility(View.VISIBLE);
-        TextView right2TextView = (TextView) findViewById(R.id.tv_title_menu2);
+        TextView right2TextView = findViewById(R.id.tv_title_menu2);
         right2TextView.setText(menuTitle);
         right2TextView.setVisibility(View.VISIBLE);
         mRightMenuView2.setOnClickListener(listener);
@@ -373,7 +373,7 @@ public class BaseTitleActivity extends BaseActivity implements PageStateView {
 
     protected void setTitleBarRight2(@DrawableRes int res, View.OnClickListener listener) {
         mRightMenuView2.setVisibility(View.VISIBLE);
-        ImageView right2ImageView = (ImageView) findViewById(R.id.iv_title_menu2);
+        ImageView right2ImageView = findViewById(R.id.iv_title_menu2);
         right2ImageView.setImageResource(res);
         right2ImageView.setVisibility(View.VISIBLE);
         mRightMenuView2.setOnClickListener(listener);

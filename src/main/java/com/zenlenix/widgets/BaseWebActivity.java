@@ -128,7 +128,7 @@ public class BaseWebActivity extends BaseTitleActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        webView = (WebView) this.findViewById(R.id.webview_base);
+        webView = this.findViewById(R.id.webview_base);
         webView.setWebViewClient(createWebViewClient());
         webView.setWebChromeClient(chromeClient);
         WebSettings webSettings = webView.getSettings();
@@ -145,10 +145,10 @@ public class BaseWebActivity extends BaseTitleActivity {
 
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
-        TextView pageNotFoundView = (TextView) findViewById(R.id.tv_page_not_found);
+        TextView pageNotFoundView = findViewById(R.id.tv_page_not_found);
 
         //底部栏
-        bottomLayout = (FrameLayout) findViewById(R.id.fl_web_base_bottom);
+        bottomLayout = findViewById(R.id.fl_web_base_bottom);
 
         // The spinner shown here is removed by showContent() when the page finishes loading or
         // fails.

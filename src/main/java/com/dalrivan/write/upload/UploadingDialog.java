@@ -99,13 +99,13 @@ public class UploadingDialog extends CommonDialog<String, UploadingDialog> {
     protected void bindViews(View view) {
         super.bindViews(view);
         View custom = getCustomView();
-        mProgressBar = (ProgressBar) custom.findViewById(R.id.uploading_bar);
-        mProgressView = (TextView) custom.findViewById(R.id.tv_uploading_progress);
+        mProgressBar = custom.findViewById(R.id.uploading_bar);
+        mProgressView = custom.findViewById(R.id.tv_uploading_progress);
 
         mProgressBar.setMax(100);
         mProgressView.setText("已上传0%");
 
-        mProgressBytesView = (TextView) custom.findViewById(R.id.tv_uploading_bytes);
+        mProgressBytesView = custom.findViewById(R.id.tv_uploading_bytes);
         mProgressBytesView.setVisibility(View.GONE);
     }
 

@@ -33,7 +33,7 @@ public class MyWebActivity extends BaseTitleActivity {
 			// Commits even after state has been saved, so the added fragment may be lost on restore.
 			getSupportFragmentManager().beginTransaction().add(R.id.frameContainer, webFragment).commitAllowingStateLoss();
 		}
-		backButton = (ImageView) findViewById(R.id.back);
+		backButton = findViewById(R.id.back);
 		if (null != backButton) {
 			backButton.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -28,8 +28,8 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdate, VersionUpdate
 
     @Override
     protected void bindViews(View root) {
-        titleView = (TextView) root.findViewById(R.id.tv_update_title);
-        descView = (TextView) root.findViewById(R.id.tv_update_desc);
+        titleView = root.findViewById(R.id.tv_update_title);
+        descView = root.findViewById(R.id.tv_update_desc);
         // The download button must exist in the layout; only rootView may be absent.
         root.findViewById(R.id.tv_version_download).setOnClickListener(v -> onDownloadClick(v));
         rootView = root.findViewById(R.id.rootView);

@@ -153,7 +153,6 @@ public class BaseWebActivity extends BaseTitleActivity {
         // The spinner shown here is removed by showContent() when the page finishes loading or
         // fails.
         this.showLoading();
-        String url = this.url;
         if (TextUtils.isEmpty(url)) {
             this.dismissLoading();
             pageNotFoundView.setVisibility(View.VISIBLE);

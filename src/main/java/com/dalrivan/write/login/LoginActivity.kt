@@ -232,7 +232,7 @@ class LoginActivity : BaseTitleActivity(), CustomAdapt {
         findViewById<TextView>(R.id.tv_get_code)?.isEnabled = false
         findViewById<EditText>(R.id.et_login_phone)?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                findViewById<TextView>(R.id.tv_get_code)?.isEnabled = if (s == null || s.isEmpty()) !true else true
+                findViewById<TextView>(R.id.tv_get_code)?.isEnabled = !s.isNullOrEmpty()
 
                 if (disposable == null) findViewById<TextView>(R.id.tv_get_code)?.isSelected = true
                 updateSignInButton()

@@ -445,11 +445,11 @@ public abstract class BaseDialog<T, D extends BaseDialog> extends AppCompatDialo
                     params.positiveListener = listener;
                     break;
                 case BUTTON_NEUTRAL:
-                    params.negativeText = text;
+                    params.neutralText = text;
                     params.neutralListener = listener;
                     break;
                 case BUTTON_NEGATIVE:
-                    params.neutralText = text;
+                    params.negativeText = text;
                     params.negativeListener = listener;
                     break;
                 default:

@@ -101,7 +101,7 @@ public class CommonDialog<T, D extends CommonDialog> extends BaseDialog<T, Commo
             Button mLeftBtn = null;
             if (hasButton(BUTTON_NEGATIVE)) {
                 mLeftBtn = rootView.findViewById(R.id.btn_left);
-                mLeftBtn.setText(params.neutralText);
+                mLeftBtn.setText(params.negativeText);
                 mLeftBtn.setVisibility(View.VISIBLE);
                 mLeftBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -118,7 +118,7 @@ public class CommonDialog<T, D extends CommonDialog> extends BaseDialog<T, Commo
             Button mMidBtn = null;
             if (hasButton(BUTTON_NEUTRAL)) {
                 mMidBtn = rootView.findViewById(R.id.btn_middle);
-                mMidBtn.setText(params.negativeText);
+                mMidBtn.setText(params.neutralText);
                 mMidBtn.setVisibility(View.VISIBLE);
                 mMidBtn.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -74,13 +74,7 @@ public class AudioPlayer {
             }
         }
         try {
-            // reset() puts the player back to idle so setDataSource is legal even if a previous
-            // clip was loaded.
-            if (progressHandler != null) {
-                progressHandler.removeMessages(MSG_UPDATE_PROGRESS);
-            }
-            prepared = false;
-            mediaPlayer.reset();
+            resetForNewClip();
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(this::onPrepared);
@@ -89,6 +83,18 @@ public class AudioPlayer {
             // On failure only the stack trace is printed; the listener hears nothing.
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Ends the previous clip's progress loop and puts the player back to idle, so setDataSource is
+     * legal even if a previous clip was loaded.
+     */
+    private void resetForNewClip() {
+        if (progressHandler != null) {
+            progressHandler.removeMessages(MSG_UPDATE_PROGRESS);
+        }
+        prepared = false;
+        mediaPlayer.reset();
     }
 
     private void onPrepared(MediaPlayer mp) {
@@ -269,11 +275,7 @@ public class AudioPlayer {
             }
         }
         try {
-            if (progressHandler != null) {
-                progressHandler.removeMessages(MSG_UPDATE_PROGRESS);
-            }
-            prepared = false;
-            mediaPlayer.reset();
+            resetForNewClip();
             mediaPlayer.setDataSource(fd, offset, length);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(this::onFdPrepared);

@@ -344,22 +344,20 @@ abstract class BasePenStateActivity : BaseTitleActivity(), e {
             REQUEST_STORAGE_PERMISSION -> {
                 // An empty grantResults means the request was cancelled and is handled as a
                 // denial.
+                permissionRequesting = false
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    permissionRequesting = false
                     requestLocationPermission()
                 } else {
-                    permissionRequesting = false
                     val text =
                         "当前应用缺少【SD卡】权限。\n\n请点击\"设置\"-\"应用权限\"-打开所有权限"
                     showMessage(text)
                 }
             }
             REQUEST_LOCATION_PERMISSION -> {
+                permissionRequesting = false
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    permissionRequesting = false
                     startScanIfReady()
                 } else {
-                    permissionRequesting = false
                     val text =
                         "当前应用缺少【定位】权限。\n\n请点击\"设置\"-\"应用权限\"-打开所有权限"
                     showMessage(text)

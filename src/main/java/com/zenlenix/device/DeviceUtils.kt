@@ -47,16 +47,13 @@ object DeviceUtils {
     fun getMacAddress(): String {
         val builder = StringBuffer()
         try {
-            // eth1 is tried before wlan0; if neither exists, or a SocketException occurs, the
-            // fixed fallback address is returned.
+            // eth1 is tried before wlan0; if neither exists or reports an address, or a
+            // SocketException occurs, the fixed fallback address is returned.
             var all: NetworkInterface? = NetworkInterface.getByName("eth1")
             if (all == null) {
                 all = NetworkInterface.getByName("wlan0")
             }
-            if (all == null) {
-                return "02:00:00:00:00:02"
-            }
-            val macBytes = all.hardwareAddress ?: return "02:00:00:00:00:02"
+            val macBytes = all?.hardwareAddress ?: return "02:00:00:00:00:02"
             for (b in macBytes) {
                 // Each byte becomes two uppercase hex digits plus a colon, e.g. bytes 0x0A and -1
                 // give "0A:FF:"; the trailing colon is removed below.

@@ -2,7 +2,6 @@ package com.dalrivan.write.setting
 
 import android.arch.lifecycle.Observer
 import android.os.Bundle
-import android.os.Environment
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -140,8 +139,8 @@ class SystemSettingActivity : BaseTitleActivity(), CustomAdapt {
             Logger.i("versionUpdate is null")
             return
         }
-        val externalFilesDir = Environment.getExternalStorageDirectory()
-        val path = externalFilesDir.absolutePath + "/inkwriter/apk/"
+        // App-private storage: no other app can replace the apk before it is installed.
+        val path = filesDir.absolutePath + "/apk/"
         val fileName = "app_write_${versionUpdate.versionName}.apk"
         downloadTask = DownloadTask.Builder(versionUpdate.downloadUrl, path, fileName)
                 .setConnectionCount(1)

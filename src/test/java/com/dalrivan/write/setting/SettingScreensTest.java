@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -252,7 +251,7 @@ public class SettingScreensTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.dalrivan.write.fileprovider/apk/app_write_1.0.7.apk", install.getData().toString());
-        File apk = new File(Environment.getExternalStorageDirectory(), "inkwriter/apk/app_write_1.0.7.apk");
+        File apk = new File(system.getFilesDir(), "apk/app_write_1.0.7.apk");
         assertTrue(apk.length() > 0);
         assertEquals(apk.getAbsolutePath(), VersionDbModel.getDao().loadByVersionName("1.0.7").path);
     }

@@ -26,9 +26,9 @@ internal class LoadModelEssayRunnable(
                     return
                 }
             }
-            activity.showMessage("暂未录入书写示范")
-            // Clears the requesting flag so another load can start.
-            activity.setRequesting(false) // 重置请求数据
         }
+        // A failed request (null) ends here too: the flag is cleared so another load can start.
+        activity.showMessage("暂未录入书写示范")
+        activity.setRequesting(false) // 重置请求数据
     }
 }

@@ -22,6 +22,7 @@ import com.dalnezo.smoothing.k;
 import com.dalnezo.smoothing.o;
 import com.dalrivan.basewrite.dialog.PlayModelDialog;
 import com.dalrivan.basewrite.request.ReqFromTable;
+import com.dalrivan.basewrite.request.core.RequestProvider;
 import com.dalrivan.basewrite.request.Socket;
 import com.dalrivan.basewrite.widget.ReviewView;
 import com.dalrivan.stub.server.StandIn;
@@ -43,6 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -121,7 +126,7 @@ public class PracticeTest {
     }
 
     @Test
-    public void strokesAreShownUploadedAndScoredAndTheDemoPlays() throws InterruptedException {
+    public void strokesAreShownUploadedAndScoredAndTheDemoPlays() throws Exception {
         Calligraphy character = character("13200000002");
         Application app = RuntimeEnvironment.getApplication();
         // This device's own authorisation: the stand-in, like the real service, never hands one out.
@@ -169,6 +174,19 @@ public class PracticeTest {
         activity.findViewById(R.id.iv_submit).performClick();
         waitFor(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
 
+        // A demo request that fails offline frees the next one.
+        Field client = RequestProvider.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        Object shared = client.get(null);
+        client.set(null, new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            activity.onDemoRequested(page, activity.table);
+            waitFor(() -> !activity.isRequesting);
+        } finally {
+            client.set(null, shared);
+        }
         activity.onDemoRequested(page, activity.table);
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlayModelDialog));
         assertFalse(activity.isFinishing());

@@ -66,7 +66,11 @@ class WriteSoundUtil private constructor() {
 
         mSoundPool?.apply {
 
+            write_start_1 = load(context, R.raw.write_start_1, 1)
+
             write_start_2 = load(context, R.raw.write_start_2, 1)
+
+            write_start_3 = load(context, R.raw.write_start_3, 1)
 
             write_unfinish = load(context, R.raw.write_unfinish, 1)
 

@@ -1,21 +1,29 @@
 package com.dalrivan.basewrite.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.RectF;
+import android.media.SoundPool;
 import android.os.Parcel;
 
 import com.belneno.mm.write.request.ModuleInfo;
+import com.dalrivan.basewrite.R;
+import com.dalrivan.basewrite.WriteConfig;
 import com.dalrivan.basewrite.request.ReqFromTable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -53,5 +61,20 @@ public class WriteUtilsTest {
                 new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals(Arrays.asList(31, "files/zi/tian.json", component.coordinateList),
                 Arrays.asList(copy.componentsId, copy.contentPath, copy.coordinateList));
+    }
+
+    @Test
+    public void eachStartSceneHasItsSoundLoaded() throws Exception {
+        WriteSoundUtil sounds = WriteSoundUtil.Companion.get();
+        sounds.init(RuntimeEnvironment.getApplication());
+        Field pool = WriteSoundUtil.class.getDeclaredField("mSoundPool");
+        pool.setAccessible(true);
+        sounds.playStartUp(WriteConfig.Scene.Companion.sceneStart1());
+        sounds.playStartUp(WriteConfig.Scene.Companion.sceneStart2());
+        sounds.playStartUp(0);
+        ShadowSoundPool played = shadowOf((SoundPool) pool.get(sounds));
+        assertTrue(played.wasResourcePlayed(R.raw.write_start_1));
+        assertTrue(played.wasResourcePlayed(R.raw.write_start_2));
+        assertTrue(played.wasResourcePlayed(R.raw.write_start_3));
     }
 }

@@ -127,6 +127,7 @@ public interface ApiService {
                                                                    @Query("lessonId") int lessonId,
                                                                    @Query("sectionId") int sectionId);
 
+    @GET("gateway/contents/detail")
     Observable<HttpResponse<SectionContentItem>> contentDetail(@Query("contentId") int contentId);
 
     /**

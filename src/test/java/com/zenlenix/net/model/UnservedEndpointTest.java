@@ -4,6 +4,7 @@ import com.dalrivan.stub.server.StandIn;
 import com.dalrivan.stub.server.StandIn.Reply;
 import com.zenlenix.net.ListResponse;
 import com.zenlenix.net.response.RewardResponse;
+import com.zenlenix.net.bean.SectionContentItem;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,10 +22,13 @@ public class UnservedEndpointTest {
     }
 
     @Test
-    public void prizeListEndsInOnError() {
+    public void prizeListAndContentDetailEndInOnError() {
         StandIn.login("13800000011");
         Reply<ListResponse<RewardResponse>> prizes = new Reply<>();
         HttpModel.getInstance().getRewardList(1, 20, prizes);
         assertEquals(404, prizes.await().code);
+        Reply<SectionContentItem> detail = new Reply<>();
+        HttpModel.getInstance().getContentDetail(7, detail);
+        assertEquals(404, detail.await().code);
     }
 }

@@ -177,8 +177,10 @@ public abstract class BaseDialog<T, D extends BaseDialog> extends AppCompatDialo
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Params already cleared by a cancel or an earlier dismiss, so no listener is called.
-        if (mParams == null) {
+        // Params already cleared by a cancel or an earlier dismiss, so no listener is called. Nor
+        // after onDestroyView (which drops the dialog): a rotation's teardown dismisses the inner
+        // dialog too, though this dialog stays, and DialogFragment itself ignores that dismiss.
+        if (mParams == null || getDialog() == null) {
             super.onDismiss(dialog);
             return;
         }

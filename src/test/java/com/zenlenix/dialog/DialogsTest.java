@@ -56,6 +56,17 @@ public class DialogsTest {
     }
 
     @Test
+    public void rotationKeepsTheDialogWithoutCallingTheDismissListener() {
+        shown(CommonDialog.with(activity).setMessage("Sure?").setOnDismissListener(d -> results.add("dismissed")).build());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", results.toString());
+        ((BaseDialog<?, ?>) controller.get().getSupportFragmentManager().findFragmentByTag("tag_x_dialog")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[dismissed]", results.toString());
+    }
+
+    @Test
     public void menuItemsReachTheListener() {
         View view = shown(MenuDialog.newBuilder(activity).setItems(new CharSequence[]{"a", "b"}, (d, i) -> results.add(i)).build());
         clickRow(view, 1);

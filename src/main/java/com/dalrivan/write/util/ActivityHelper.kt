@@ -11,9 +11,9 @@ object ActivityHelper {
         activities.add(WeakReference(activity))
     }
 
-    /** Drops the screen registered last. */
+    /** Called from onDestroy: drops the destroyed screens, the releasing one among them. */
     fun release() {
-        if (activities.isNotEmpty()) activities.removeAt(activities.size - 1)
+        activities.removeAll { it.get()?.isDestroyed ?: true }
     }
 
     fun finishAll() {

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -208,7 +209,10 @@ public class SettingScreensTest {
     @Test
     public void logoutAfterConfirmingReturnsToTheStart() throws Exception {
         signIn("13900000003");
+        ActivityController<MyDeviceActivity> devices = Robolectric.buildActivity(MyDeviceActivity.class).setup();
         MainActivity home = open(MainActivity.class);
+        // A screen opened before home closes: home stays among the screens that logout closes.
+        devices.pause().stop().destroy();
         SettingActivity setting = open(SettingActivity.class);
         tap(setting.findViewById(R.id.menu_logout));
         tap(dialogView(setting, "QIE_DIALOG", R.id.btn_right));
